@@ -1,0 +1,21 @@
+package ads;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Date;
+
+import maa.runawayaurora.effect_video.utils.BaseApplication;
+
+/**
+ * Single shared listener for AdMob initialization. It only logs; the status is not inspected.
+ */
+public final class AdInitListener implements OnInitializationCompleteListener {
+    public static final AdInitListener INSTANCE = new AdInitListener();
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
+        Date date = BaseApplication.lastAdRequestDate;
+        com.blankj.utilcode.util.b_2.a("AdsDebug", "ADMOB SDK HAS BEEN INITIALIZED");
+    }
+}

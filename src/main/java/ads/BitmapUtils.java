@@ -1,0 +1,85 @@
+package ads;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import androidx.annotation.NonNull;
+
+public class BitmapUtils {
+
+    /**
+     * Draws bmp2 over bmp1 at the origin into a new bitmap with bmp1's size and config; any part
+     * of bmp2 outside that is clipped. Both inputs are recycled, so callers must not use them
+     * afterwards.
+     */
+    public static Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
+        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
+        Canvas canvas = new Canvas(bmOverlay);
+        canvas.drawBitmap(bmp1, new Matrix(), null);
+        canvas.drawBitmap(bmp2, 0, 0, null);
+        bmp1.recycle();
+        bmp2.recycle();
+        return bmOverlay;
+    }
+    /**
+     * Keeps the aspect ratio. Images larger than the bounds are shrunk to fit, and smaller ones
+     * are enlarged.
+     */
+    public static Bitmap scaleToFit(
+            @NonNull Bitmap bitmap,
+            int maxWidth,
+            int maxHeight
+    ) {
+        float targetMaxWidth = maxWidth;
+        float targetMaxHeight = maxHeight;
+
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
+
+        float widthRatio = width / height;
+        float heightRatio = height / width;
+
+        float finalWidth = width;
+        float finalHeight = height;
+
+        // Example: 2000x1000 into 1500x1500 gives 1500x750.
+        if (width > targetMaxWidth) {
+            finalWidth = targetMaxWidth;
+            finalHeight = finalWidth * heightRatio;
+
+            if (finalHeight > targetMaxHeight) {
+                finalHeight = targetMaxHeight;
+                finalWidth = finalHeight * widthRatio;
+            }
+        } else if (height > targetMaxHeight) {
+            finalHeight = targetMaxHeight;
+            finalWidth = finalHeight * widthRatio;
+
+            if (finalWidth > targetMaxWidth) {
+                finalWidth = targetMaxWidth;
+                finalHeight = finalWidth * heightRatio;
+            }
+        } else {
+
+            // Tall images (width/height at most 0.75, height/width above 1.5) are enlarged to
+            // maxHeight, others to maxWidth. Example: 600x1000 into 1280x1280 gives 768x1280.
+            if (widthRatio <= 0.75f && heightRatio > 1.5f) {
+
+                finalHeight = targetMaxHeight;
+                finalWidth = finalHeight * widthRatio;
+
+            } else {
+                finalWidth = targetMaxWidth;
+                finalHeight = finalWidth * heightRatio;
+            }
+        }
+        // The casts truncate toward zero, and the false flag turns off filtering.
+        return Bitmap.createScaledBitmap(
+                bitmap,
+                (int) finalWidth,
+                (int) finalHeight,
+                false
+        );
+    }
+}

@@ -1,0 +1,251 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import com.blankj.utilcode.util.ToastUtils
+import java.io.File
+import java.util.Locale
+import maa.runawayaurora.effect_video.R
+import pl.aprilapps.easyphotopicker.MediaFile
+import utils.StringResources
+
+/**
+ * Call initPicker before openChooser, because the lateinit activity and easyImage throw
+ * UninitializedPropertyAccessException until they are set.
+ */
+class ImagePicker {
+    lateinit var activity: Activity
+    var source: Int = 0
+
+
+    lateinit var easyImage: d9.a_2
+
+    // source 1 picks an existing image, any other value captures one with the camera
+    fun openChooser(source: Int): ImagePicker {
+        when (source) {
+            1 -> {
+                // The pick intent is sent only when some app can handle ACTION_PICK.
+                if (Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(
+                        easyImage.b.packageManager
+                    ) != null
+                ) run {
+                    easyImage.a()
+                    val holder: d9.a_2.a_3? = easyImage.b(activity)
+                    if (holder != null) {
+                        val canAllowMultiple = easyImage.d_4
+                        val pickIntent =
+                            Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                        // This is a hint, and apps that support single selection only may ignore
+                        // it.
+                        pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, canAllowMultiple)
+                        holder.a(
+                            pickIntent,
+                            34962
+                        )
+                    }
+                } else {
+                    // no gallery app available, fall back to the documents picker
+                    easyImage.a()
+                    val holder: d9.a_2.a_3? = easyImage.b(activity)
+                    if (holder != null) {
+                        val canAllowMultiple = easyImage.d_4
+                        val documentsIntent = Intent(Intent.ACTION_GET_CONTENT)
+                        documentsIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, canAllowMultiple)
+                        // Without this type, the documents picker would offer files of every kind.
+                        documentsIntent.type = "image/*"
+                        holder.a(
+                            documentsIntent,
+                            34961
+                        )
+                    }
+                }
+            }
+            else -> {
+                easyImage.a()
+                val holder: d9.a_2.a_3? = easyImage.b(activity)
+                if (holder != null) {
+                    val context: Context = easyImage.b
+                    // createTempFile throws IOException when the directory is missing, so the
+                    // folder under cacheDir is created first.
+                    val parentFolder = File(context.cacheDir, "EasyImage")
+                    if (!parentFolder.exists()) {
+                        parentFolder.mkdirs()
+                    }
+                    val file = File.createTempFile(
+                        "ei_" + System.currentTimeMillis(),  // prefix
+                        ".jpg",  // suffix
+                        parentFolder
+                    )
+                    // The authority is the package name plus a fixed suffix, e.g. package "x.y"
+                    // gives "x.y.easyphotopicker.fileprovider".
+                    val uri: Uri = c0.b_2.a(
+                        context,
+                        context.applicationContext.packageName + ".easyphotopicker.fileprovider"
+                    ).b(file)
+                    val mediaFile = MediaFile(uri, file)
+                    easyImage.a = mediaFile
+                    easyImage.g()
+                    // resolve the context to grant permissions from: activity, then support fragment, then platform fragment
+                    var targetContext: Context? = holder.b
+                    if (targetContext == null) {
+                        targetContext = holder.a?.activity
+                    }
+                    if (targetContext == null) {
+                        targetContext = holder.c?.activity
+                    }
+                    // This throws NullPointerException if the holder yields no context from any of
+                    // the three sources.
+                    val grantingContext: Context = targetContext!!
+                    val cameraFile: MediaFile = easyImage.a!!
+                    val cameraFileUri: Uri = cameraFile.uri
+                    val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    // Every app that can handle the capture intent gets read and write access to
+                    // the uri, because the camera app writes the photo into it. A failure here is
+                    // only logged, and the camera is still started.
+                    try {
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri)
+                        val resInfoList: List<ResolveInfo> =
+                            grantingContext.packageManager.queryIntentActivities(
+                                cameraIntent,
+                                PackageManager.MATCH_DEFAULT_ONLY
+                            )
+                        for (resolveInfo in resInfoList) {
+                            val packageName = resolveInfo.activityInfo.packageName
+                            grantingContext.grantUriPermission(
+                                packageName,
+                                cameraFileUri,
+                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            )
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // If no camera app resolves, no request is sent and only an error is logged.
+                    var didStartForResult = false
+                    val cameraComponentName = cameraIntent.resolveActivity(easyImage.b.packageManager)
+                    if (cameraComponentName != null) {
+                        didStartForResult = true
+                        holder.a(
+                            cameraIntent, 34964
+                        )
+                    }
+                    if (!didStartForResult) {
+                        Log.e("EasyImage", "No app capable of handling camera intent")
+                        easyImage.a()
+                    }
+                }
+            }
+        }
+        // Returning this allows chaining, e.g. ImagePicker().initPicker(a).openChooser(1).
+        return this
+    }
+
+    lateinit var callback: PickCallback
+
+    fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+        activity: Activity,
+        callback: PickCallback
+    ) {
+        // The callback is replaced even when the request code turns out not to belong to the
+        // picker.
+        this.callback = callback
+        val easyImage = easyImage
+        val handler: ResultHandler =
+            ResultHandler(this)
+        // only the picker's own request codes are handled
+        if (34961 <= requestCode && 34965 >= requestCode) {
+            val state: Bundle = easyImage.f_3.a()
+            val cameraFile: MediaFile? = easyImage.a
+            // After activity recreation this field can be null, so the camera file saved under
+            // "last-camera-file-key" in the state bundle is used instead; otherwise a camera
+            // result would find no file.
+            if (cameraFile == null) {
+                easyImage.a = state.getParcelable<MediaFile>("last-camera-file-key")
+            }
+            if (resultCode == Activity.RESULT_OK) {
+                // For document and gallery results, a null intent is ignored.
+                if (requestCode == 34961 && data != null) {
+                    easyImage.c(data, activity, handler)
+                } else if (requestCode == 34962 && data != null) {
+                    easyImage.c(data, activity, handler)
+                } else if (requestCode == 34963) {
+                    Log.d("EasyImage", "File returned from chooser")
+                    // A chooser result that carries a uri or clip data is treated as an existing
+                    // picture. Otherwise the pending camera file is used, if one exists.
+                    val pickedExistingPicture =
+                        data != null && (data.data != null || data.clipData != null)
+                    if (pickedExistingPicture) {
+                        easyImage.c(data, activity, handler)
+                        easyImage.f()
+                    } else if (easyImage.a != null) {
+                        easyImage.e(activity, handler)
+                    }
+                } else if (requestCode == 34964) {
+
+                    easyImage.e(activity, handler)
+                } else if (requestCode == 34965) {
+                    Log.d("EasyImage", "Video returned from camera")
+                    val cameraFile2: MediaFile? = easyImage.a
+                    if (cameraFile2 != null) {
+                        try {
+                            if (cameraFile2.uri.toString().length == 0) {
+                                activity.revokeUriPermission(
+                                    cameraFile2.uri,
+                                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                )
+                            }
+                            handler.b(
+                                arrayListOf(cameraFile2)
+                                    .toTypedArray(), 4
+                            )
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                            handler.a(
+                                d9.b_2(
+                                    "Unable to get the picture returned from camera.",
+                                    e
+                                ), 3
+                            )
+                        }
+                    }
+                    easyImage.a()
+                }
+            } else {
+                easyImage.f()
+                ToastUtils.c(StringResources[R.string.no_img_selected])
+            }
+        }
+    }
+
+    fun initPicker(activity: Activity): ImagePicker {
+        this.activity = activity
+        val builder = d9.a_2.b_2(activity)
+        builder.a = StringResources[R.string.select_picture]
+        builder.e = false
+        builder.d = 1
+        // Uppercasing follows the default locale, so results differ per locale (Turkish maps "i"
+        // to "İ").
+        val folderName = StringResources[com.karumi.dexter.R.string.app_name].uppercase(Locale.getDefault())
+        builder.b = folderName
+        builder.c = false
+        easyImage = d9.a_2(builder.g, builder.a, folderName, false, builder.d, builder.e, builder.f, null)
+        return this
+    }
+
+    /**
+     * As a fun interface, it can be passed as a lambda.
+     */
+    fun interface PickCallback {
+        fun onPicked(file: File, uri: Uri, mimeType: String, source: Int)
+    }
+}

@@ -1,0 +1,68 @@
+package app.glue;
+
+import app.ui.handlers.BitmapSaveTask;
+
+import android.graphics.Bitmap;
+
+import async.FailureCallback;
+import async.Loader;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
+import com.google.firebase.inappmessaging.internal.RateLimiterClient;
+import com.google.firebase.inappmessaging.model.RateLimit;
+
+import tasks.TaskRegistry;
+
+import java.util.Objects;
+
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+
+import u6.c_2;
+
+/**
+ * Three unrelated callbacks share this class, and first and second mean different things in each.
+ * Using an instance with the wrong method fails at the casts.
+ */
+public final class CompositeCallback implements c_2, Continuation, Loader.ResultCallback {
+    public final Object first;
+    public final Object second;
+
+    public CompositeCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onResult(FailureCallback callback) {
+        ApplyFilter applyFilter = (ApplyFilter) this.first;
+        Bitmap bitmap = (Bitmap) this.second;
+        int i = ApplyFilter.defaultMode;
+        Objects.requireNonNull(applyFilter);
+        try {
+            // If posting the task throws, the exception goes to callback.onFailure. So does a
+            // throw while running it at once on the UI thread.
+            applyFilter.runOnUiThread(new BitmapSaveTask(applyFilter, bitmap, callback));
+        } catch (Exception e) {
+            callback.onFailure(e);
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        TaskRegistry taskRegistry = (TaskRegistry) this.first;
+        String str = (String) this.second;
+        // The registry is locked as its own monitor during removal. The original task, not its
+        // result, is returned.
+        synchronized (taskRegistry) {
+            taskRegistry.tasks.remove(str);
+        }
+        return task;
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        return RateLimiterClient.c((RateLimitProto.RateLimit) this.first, (RateLimit) this.second, (RateLimitProto.Counter) arg);
+    }
+}

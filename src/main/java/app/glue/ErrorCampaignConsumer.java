@@ -1,0 +1,32 @@
+package app.glue;
+
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
+
+import u6.b_2;
+
+/**
+ * Shared callback whose kind picks the target: 0 casts to Throwable for DisplayCallbacksImpl.b;
+ * any other kind casts to FetchEligibleCampaignsResponse for InAppMessageStreamManager.g.
+ */
+public final class ErrorCampaignConsumer implements b_2 {
+    public static final ErrorCampaignConsumer ON_ERROR = new ErrorCampaignConsumer(0);
+    public static final ErrorCampaignConsumer ON_CAMPAIGNS = new ErrorCampaignConsumer(1);
+    public final int kind;
+
+    public ErrorCampaignConsumer(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch(this.kind) {
+            case 0:
+                DisplayCallbacksImpl.b((Throwable) obj);
+                break;
+            default:
+                InAppMessageStreamManager.g((FetchEligibleCampaignsResponse) obj);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.glue;
+
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+
+import u6.b_2;
+
+/**
+ * Kind 0 forwards a Throwable to InAppMessageStreamManager.v; any other kind forwards a String to
+ * i.
+ */
+public final class ErrorMessageConsumer implements b_2 {
+    public static final ErrorMessageConsumer ON_THROWABLE = new ErrorMessageConsumer(0);
+    public static final ErrorMessageConsumer ON_MESSAGE = new ErrorMessageConsumer(1);
+    public final int kind;
+
+    public ErrorMessageConsumer(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch(this.kind) {
+            case 0:
+                InAppMessageStreamManager.v((Throwable) obj);
+                break;
+            default:
+                InAppMessageStreamManager.i((String) obj);
+        }
+    }
+}

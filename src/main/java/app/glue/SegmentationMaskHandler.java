@@ -1,0 +1,161 @@
+package app.glue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import resources.StringResources;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
+import com.google.firebase.inappmessaging.internal.RateLimiterClient;
+import com.google.firebase.inappmessaging.model.RateLimit;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+
+import ads.ProcessingState;
+import ads.SaveSnackbar;
+
+import java.nio.ByteBuffer;
+import java.util.HashSet;
+import java.util.Objects;
+
+import maa.runawayaurora.effect_video.R;
+
+import u6.c_2;
+import u6.d_2;
+
+import ui.background.BackgroundRemoverFragment;
+import ui.background.ImageProcessorCallback;
+import ui.background.ShowResultRunnable;
+
+import debug.BitmapLogger;
+
+public final class SegmentationMaskHandler implements c_2, d_2, OnCompleteListener {
+    public final Object state;
+    public final Object taskSource;
+
+    public SegmentationMaskHandler(Object obj, Object obj2) {
+        this.state = obj;
+        this.taskSource = obj2;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        ProcessingState processingState = (ProcessingState) this.state;
+        TaskCompletionSource taskSource = (TaskCompletionSource) this.taskSource;
+        Objects.requireNonNull(processingState);
+        // A second setResult on the same source throws, so one handler instance serves one
+        // completion.
+        taskSource.setResult(task);
+        // The source holds the finished task, and that task's result is the mask. getResult throws
+        // if the segmentation task failed.
+        SegmentationMask mask = (SegmentationMask) ((Task) taskSource.getTask().getResult()).getResult();
+        ByteBuffer buffer = mask.getBuffer();
+        int width = mask.getWidth();
+        int height = mask.getHeight();
+        // One pixel per confidence float. The buffer is read in order from its current position,
+        // so it must hold width*height floats.
+        int[] pixels = new int[(width * height)];
+        // Tint confident foreground fully, fade the uncertain band in proportion to its confidence
+        for (int i = 0; i < pixels.length; i++) {
+            double d = buffer.getFloat();
+            // Confidence at or below 0.2 leaves the pixel transparent.
+            if (d > 0.9d) {
+                pixels[i] = Color.argb(128, 255, 0, 255);
+            } else if (d > 0.2d) {
+                // The alpha ramp meets the full tint at the upper bound: d=0.9 gives
+                // 164.61-36.6+0.5=128.51, so 128. At d=0.2 it gives 0.48, so 0.
+                pixels[i] = Color.argb((int) (((d * 182.9d) - 36.6d) + 0.5d), 255, 0, 255);
+            }
+        }
+        Bitmap createBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        Bitmap copy = createBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // A Canvas needs a mutable bitmap, so processingState.bitmap must be mutable.
+        Canvas canvas = new Canvas(processingState.bitmap);
+        canvas.drawBitmap(processingState.bitmap, new Matrix(), null);
+        canvas.drawBitmap(copy, new Matrix(), null);
+        if (copy != null && !copy.isRecycled()) {
+            copy.recycle();
+        }
+        if (!createBitmap.isRecycled()) {
+            createBitmap.recycle();
+        }
+        Bitmap background = processingState.background;
+        Bitmap source = processingState.bitmap;
+        int targetWidth = background.getWidth();
+        int targetHeight = background.getHeight();
+        int sourceWidth = source.getWidth();
+        int sourceHeight = source.getHeight();
+        // Scale the tinted bitmap to the background's size
+        Matrix matrix = new Matrix();
+        // For example, a 500x400 source with a 1000x800 background scales by 2 on each axis.
+        matrix.postScale((float) targetWidth / sourceWidth, (float) targetHeight / sourceHeight);
+        Bitmap createScaledBitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, matrix, false);
+        int i2 = 0;
+        // Each pass draws the bitmap over a fresh one twice with src-over blending, so alpha a
+        // becomes 1-(1-a)^2. After three passes, alpha 128 (about 0.5) reaches 1-0.5^8, almost
+        // 255.
+        while (i2 < 3) {
+            BitmapLogger.logInput(createScaledBitmap, "bmp1");
+            Bitmap createBitmap2 = Bitmap.createBitmap(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), createScaledBitmap.getConfig());
+            Canvas canvas2 = new Canvas(createBitmap2);
+            canvas2.drawBitmap(createScaledBitmap, new Matrix(), null);
+            canvas2.drawBitmap(createScaledBitmap, new Matrix(), null);
+            BitmapLogger.logOutput(createBitmap2, "merged");
+            i2++;
+            createScaledBitmap = createBitmap2;
+        }
+        Bitmap createBitmap3 = Bitmap.createBitmap(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas3 = new Canvas(createBitmap3);
+        Paint paint = new Paint(1);
+        paint.setAlpha(255);
+        // DST_IN keeps the background only where the mask has alpha and scales it by that alpha.
+        // The background must therefore be drawn first.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas3.drawBitmap(processingState.background, 0.0f, 0.0f, null);
+        canvas3.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
+        paint.setXfermode(null);
+        ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) processingState.callback;
+        // The ad is shown before the result is checked, on both the success and the error path.
+        imageProcessorCallback.fragment.adHelper.showAd();
+        Bitmap createBitmap4 = Bitmap.createBitmap(createBitmap3.getWidth(), createBitmap3.getHeight(), createBitmap3.getConfig());
+        // A result identical to an empty bitmap means nothing was cut out
+        if (createBitmap3.sameAs(createBitmap4)) {
+            createBitmap4.recycle();
+            imageProcessorCallback.fragment.callbacks.onError();
+            ToastUtils.b(StringResources.get(R.string.auto_not_working));
+        } else {
+            // The snackbar needs an attached fragment whose activity is not finishing.
+            if (!(imageProcessorCallback.fragment.getActivity() == null || !imageProcessorCallback.fragment.isAdded() || imageProcessorCallback.fragment.getActivity().isFinishing())) {
+                SaveSnackbar.show(imageProcessorCallback.fragment.getActivity(), imageProcessorCallback.fragment.saveView, StringResources.get(R.string.auto_save_msg), "SAVE_AUTO_ID", null);
+            }
+            BackgroundRemoverFragment backgroundRemoverFragment = imageProcessorCallback.fragment;
+            // The mask is stored before posting, so ShowResultRunnable can read it.
+            backgroundRemoverFragment.maskBitmap = createBitmap3;
+            backgroundRemoverFragment.mainLayout.post(new ShowResultRunnable(imageProcessorCallback));
+        }
+        // The stream is closed whichever branch ran.
+        imageProcessorCallback.fragment.processor.stream.close();
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        // Here the fields are read as ImpressionStorageClient and HashSet rather than as
+        // processing state.
+        return ImpressionStorageClient.f((ImpressionStorageClient) state, (HashSet) taskSource, (CampaignImpressionList) arg);
+    }
+
+    @Override
+    public boolean b(Object obj) {
+        return RateLimiterClient.b((RateLimiterClient) state, (RateLimit) taskSource, (RateLimitProto.Counter) obj);
+    }
+}

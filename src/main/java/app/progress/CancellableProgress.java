@@ -1,0 +1,9 @@
+package app.progress;
+
+/**
+ * A progress receiver that takes long values and can be cancelled.
+ */
+public interface CancellableProgress {
+    void cancel();
+    void onProgress(long progress);
+}

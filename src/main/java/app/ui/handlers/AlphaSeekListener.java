@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import common.ColorResources;
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+
+public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ApplyFilter filter;
+
+    public AlphaSeekListener(ApplyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Stores progress as temperature and reapplies the filter before the distance label
+        // changes.
+        filter.temperature = i;
+        filter.applyFilterToImage();
+        filter.distanceText.setText(String.valueOf(i));
+        // Label color depends on the distance bar sitting at 50.
+        if (filter.distanceSeekBar.getProgress() == 50)
+            filter.distanceText.setTextColor(Color.WHITE);
+        else filter.distanceText.setTextColor(ColorResources.getColor(R.color.white));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

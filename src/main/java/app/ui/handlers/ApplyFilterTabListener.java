@@ -1,0 +1,26 @@
+package app.ui.handlers;
+
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+import tabs.OnTabSelectedListener;
+
+public final class ApplyFilterTabListener implements OnTabSelectedListener {
+    public final ApplyFilter filter;
+
+    public ApplyFilterTabListener(ApplyFilter filter) {
+        this.filter=filter;
+    }
+
+    @Override
+    public final boolean onTabSelected(int position) {
+        // Tab 0 shows filters and hides adjustments; every other position does the reverse. 0 is
+        // View.VISIBLE, 8 is View.GONE.
+        if (position == 0) {
+            filter.adjustLayout.setVisibility(8);
+            filter.filtersLayout.setVisibility(0);
+        } else {
+            filter.adjustLayout.setVisibility(0);
+            filter.filtersLayout.setVisibility(8);
+        }
+        return false;
+    }
+}

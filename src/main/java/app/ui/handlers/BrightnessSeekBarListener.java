@@ -1,0 +1,40 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+import res.ColorResources;
+
+/**
+ * Progress goes into sharpen, is shown as text, and the filter is reapplied on every change.
+ */
+public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final ApplyFilter filter;
+
+    public BrightnessSeekBarListener(ApplyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        filter.sharpen = progress;
+        filter.valueText.setText(String.valueOf(progress));
+        // The colour check reads brightnessSeekBar at 50, not this bar.
+        if (filter.brightnessSeekBar.getProgress() == 50)
+            filter.valueText.setTextColor(Color.WHITE);
+        else
+            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+        ApplyFilter.applyFilterSafely(filter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

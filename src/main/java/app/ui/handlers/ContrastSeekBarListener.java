@@ -1,0 +1,41 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+import res.ColorResources;
+
+/**
+ * Writes progress into hazeDistance, shows it, and reapplies the filter on every change, including
+ * ones not made by the user.
+ */
+public class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final ApplyFilter filter;
+
+    public ContrastSeekBarListener(ApplyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        filter.hazeDistance = progress;
+        filter.valueText.setText(String.valueOf(progress));
+        // The colour check reads vibranceSeekBar at 50, not this bar.
+        if (filter.vibranceSeekBar.getProgress() == 50)
+            filter.valueText.setTextColor(Color.WHITE);
+        else
+            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+        ApplyFilter.applyFilterSafely(filter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+     }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+     }
+}

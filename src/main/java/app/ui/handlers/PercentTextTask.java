@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import ui.progress.LoadingDialog;
+
+public final class PercentTextTask implements Runnable {
+    public final ToVideoFileCallback obj;
+    public final int progress;
+    public final int total;
+
+    public PercentTextTask(ToVideoFileCallback obj, int progress, int total) {
+        this.obj=obj;
+        this.progress=progress;
+        this.total=total;
+    }
+
+    @Override
+    public final void run() {
+        LoadingDialog dialog = obj.activity.loadingDialog;
+        // The percentage is truncated, so 1 of 3 gives "33%". With total 0, the cast yields
+        // Integer.MAX_VALUE, or 0 when progress is also 0.
+        String text = com.google.android.gms.internal.mlkit_vision_common.a_2.e(new StringBuilder(),
+                (int) ((float) progress / total * 100.0F), "%");
+        dialog.percentText.setText(text);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
+import player.VideoPlayer;
+import tasks.UiRunnable;
+
+public class PrepareListener implements VideoPlayer.Listener {
+    public final ToVideoActivity activity;
+
+    public PrepareListener(ToVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepareError(VideoPlayer player) {
+        // A prepare error is only logged; no activity state changes.
+        Log.i("onPrepare", "onPrepare error");
+    }
+
+    @Override
+    public void onPrepared(VideoPlayer player, int videoWidth, int videoHeight) {
+        // UI work is routed through runOnUiThread, so this callback may arrive on any thread.
+        activity.runOnUiThread(new UiRunnable(this, 1));
+    }
+
+    @Override
+    public void onProgress(VideoPlayer player, float progress) {
+    }
+}

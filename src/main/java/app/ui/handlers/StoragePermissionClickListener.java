@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+
+import ads.StoragePermissionsHandler;
+import maa.runawayaurora.effect_video.ui.activities.MainActivity;
+import ui.background.BackgroundRemoverFragment;
+
+/**
+ * obj2 0 requests storage permissions and then opens the picker. Other values redo the last edit
+ * in the remover fragment.
+ */
+public final class StoragePermissionClickListener implements View.OnClickListener{
+    public final int obj2;
+    public final Object obj;
+
+    public StoragePermissionClickListener(Object obj, int obj2) {
+        this.obj2=obj2;
+        this.obj=obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (obj2) {
+            case 0:
+                MainActivity activity = (MainActivity) obj;
+                MainPermissionListener listener = new MainPermissionListener(activity);
+                // Both permissions go in one request. The outcome reaches MainPermissionListener
+                // through StoragePermissionsHandler.
+                Dexter.withContext(activity)
+                        .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE").withListener(new StoragePermissionsHandler(listener)).check();
+                break;
+            default:
+                BackgroundRemoverFragment removerFragment =(BackgroundRemoverFragment) obj;
+                removerFragment.editorView.redo();
+                break;
+        }
+    }
+}

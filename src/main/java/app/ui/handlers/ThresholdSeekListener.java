@@ -1,0 +1,43 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import common.ColorResources;
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+
+/**
+ * Drives brightness and the shared value label from a single seek bar.
+ */
+public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ApplyFilter filter;
+
+    public ThresholdSeekListener(ApplyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Progress values up to 11 do not set brightness; instead the contrast bar is reset to 0.
+        if (i <= 11) {
+            filter.contrastSeekBar.setProgress(0);
+        } else {
+            filter.brightness = i;
+            filter.valueText.setText(String.valueOf(i));
+            if (filter.contrastSeekBar.getProgress() == 50)
+                filter.valueText.setTextColor(Color.WHITE);
+            else filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+        }
+        // Runs on every change, including the reset branch.
+        ApplyFilter.applyFilterSafely(filter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

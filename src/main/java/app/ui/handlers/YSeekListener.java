@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import common.ColorResources;
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+
+public class YSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ApplyFilter filter;
+
+    public YSeekListener(ApplyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Progress is stored as saturation unchanged; the filter is reapplied after the label
+        // updates.
+        filter.saturation = i;
+        filter.valueText.setText(String.valueOf(i));
+        // Label color depends on the temperature bar sitting at 50, not on this bar.
+        if (filter.temperatureSeekBar.getProgress() == 50)
+            filter.valueText.setTextColor(Color.WHITE);
+        else filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+        ApplyFilter.applyFilterSafely(filter);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

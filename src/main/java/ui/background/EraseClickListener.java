@@ -1,0 +1,53 @@
+package ui.background;
+
+import android.view.View;
+
+import maa.runawayaurora.effect_video.R;
+
+import ads.SaveSnackbar;
+import ads.TouchBlocker;
+import anim.ViewAnimator;
+import common.ColorResources;
+
+public final class EraseClickListener implements View.OnClickListener {
+    public final BackgroundRemoverFragment2 fragment;
+
+    public EraseClickListener(final BackgroundRemoverFragment2 f) {
+        fragment = f;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when zoomView is already activated.
+        if (!fragment.zoomView.isActivated()) {
+            // Both seek layouts and both bars are disabled and dimmed to 0.3 alpha.
+            fragment.thresholdSeekLayout.setEnabled(false);
+            fragment.thresholdSeekLayout.setAlpha(0.3f);
+
+            fragment.offsetSeekLayout.setEnabled(false);
+            fragment.offsetSeekLayout.setAlpha(0.3f);
+
+            fragment.thresholdSeekBar.setEnabled(false);
+            fragment.thresholdSeekBar.setAlpha(0.3f);
+
+            fragment.offsetSeekBar2.setEnabled(false);
+            fragment.offsetSeekBar2.setAlpha(0.3f);
+
+            // Drawing is switched off and touches are taken by TouchBlocker while in mode 0.
+            fragment.drawView.setDrawingEnabled(false);
+            fragment.drawView.setOnTouchListener(new TouchBlocker());
+            fragment.drawView.setMODE(0);
+            fragment.drawView.invalidate();
+
+            // Set button to white - enabled
+            fragment.zoomView.setActivated(true);
+            // Only one of the three mode buttons is activated at a time.
+            fragment.touchView.setActivated(false);
+            fragment.magicView.setActivated(false);
+            SaveSnackbar.tint(fragment.magicView, ColorResources.getColor(R.color.alpha_white));
+            SaveSnackbar.tint(fragment.touchView, ColorResources.getColor(R.color.alpha_white));
+            ViewAnimator.animate(fragment.zoomView, null);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ui.background;
+
+import ads.ProcessingState;
+
+public final class PostInitRunnable implements Runnable {
+    public final BackgroundRemoverFragment fragment;
+
+    public PostInitRunnable(final BackgroundRemoverFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // Runs from mainLayout.post after the image has loaded, so originalBitmap is already set
+        // here.
+        fragment.processor = new ProcessingState(fragment.originalBitmap, new ImageProcessorCallback(fragment));
+    }
+}

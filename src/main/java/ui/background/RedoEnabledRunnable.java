@@ -1,0 +1,23 @@
+package ui.background;
+
+import android.widget.ImageView;
+
+/**
+ * Posted through runOnUiThread because the view must be changed on the UI thread.
+ */
+public final class RedoEnabledRunnable implements Runnable {
+    public final ImageView redoView;
+    public final boolean enabled;
+
+    public RedoEnabledRunnable(final ImageView i, final boolean e) {
+        redoView = i;
+        enabled = e;
+    }
+
+    @Override
+    public void run() {
+        redoView.setEnabled(enabled);
+        // 0.3 alpha marks the disabled state, the same as the button's initial look.
+        redoView.setAlpha(enabled ? 1.0f : 0.3f);
+    }
+}

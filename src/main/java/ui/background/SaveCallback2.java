@@ -1,0 +1,42 @@
+package ui.background;
+
+import android.content.Intent;
+import android.util.Log;
+
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+import observers.BaseObserver;
+
+/**
+ * Handles the SaveTask result and opens ApplyFilter with both image paths.
+ */
+public class SaveCallback2 extends BaseObserver {
+    public final BackgroundRemoverFragment2 fragment;
+
+    public SaveCallback2(BackgroundRemoverFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("saveAndGo throw error : ");
+        sb.append(th.getMessage());
+        Log.e("RUNAWAY", sb.toString());
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        String pathSegments = (String) o;
+        // Dismissed before the activity check, so the dialog closes even when the fragment is
+        // detached.
+        this.fragment.loadingDialog.dismiss();
+        if (this.fragment.getActivity() != null) {
+            Intent intent = new Intent(this.fragment.getActivity(), ApplyFilter.class);
+            // The extra "no_bg" carries the saved result path, and "path" carries the source path
+            // the fragment was opened with.
+            intent.putExtra("no_bg", pathSegments);
+            intent.putExtra("path", this.fragment.imagePath);
+            this.fragment.getActivity().startActivity(intent);
+        }
+    }
+}

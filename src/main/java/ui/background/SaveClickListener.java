@@ -1,0 +1,17 @@
+package ui.background;
+
+import android.view.View;
+
+public final class SaveClickListener implements View.OnClickListener {
+    public final BackgroundRemoverFragment fragment;
+
+    public SaveClickListener(final BackgroundRemoverFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The removal itself starts from AdCallback, after the interstitial closes or fails.
+        fragment.interstitialHelper.showInterstitial(new AdCallback(fragment));
+    }
+}

@@ -1,0 +1,286 @@
+package ui.filter.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import strings.StringResources;
+
+import colors.ColorResources;
+
+import app.glue.LogHelper;
+import app.glue.RateLimitFailureHandler;
+
+import ads.SaveSnackbar;
+
+import app.ui.StyleableIds;
+
+import handlers.BrightnessSeekListener;
+import handlers.ContrastSeekListener;
+import handlers.HazeFirstSeekListener;
+import handlers.HazeSecondSeekListener;
+import handlers.HueSeekListener;
+import handlers.SaturationSeekListener;
+import handlers.ShadowSeekListener;
+import handlers.SharpenSeekListener;
+import handlers.TemperatureSeekListener;
+import handlers.VibranceSeekListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import maa.runawayaurora.effect_video.R;
+import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
+
+import models.AdjustTool;
+
+import widgets.ImageViewTint;
+
+/**
+ * Row list of colour adjustment tools. Exactly one row, at index selected, is drawn highlighted,
+ * and tapping a row opens that tool's seek bar in the ApplyFilter screen.
+ */
+public class AdjustToolAdapter extends RecyclerView.Adapter {
+
+    public RateLimitFailureHandler listener;
+    public List<AdjustTool> tools;
+    public int selected;
+
+    /**
+     * The last argument is the starting selected row, as a list index rather than a tool type. The
+     * handler's activity must be an ApplyFilter, or every click fails on the cast.
+     */
+    public AdjustToolAdapter(Context context, RateLimitFailureHandler rateLimitFailureHandler, int i) {
+        ArrayList arrayList = new ArrayList();
+        tools = arrayList;
+        // List order sets display order only. The last number is the type code that onClick
+        // matches, so it need not follow list order but must stay unique per tool. A code with no
+        // matching branch opens no seek bar.
+        arrayList.add(new AdjustTool(StringResources.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, 8));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, 3));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, 1));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, 2));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Saturation), R.drawable.ic_saturation, R.drawable.ic_saturation, 5));
+        tools.add(new AdjustTool(StringResources.getString(R.string.haze), R.drawable.ic_haze, R.drawable.ic_haze, 6));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, 4));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, 9));
+        tools.add(new AdjustTool(StringResources.getString(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, 7));
+        listener = rateLimitFailureHandler;
+        selected = i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tools.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AdjustToolHolder adjustToolHolder = (AdjustToolHolder) viewHolder;
+        int color = ColorResources.getColor(R.color.alpha_white);
+        // The highlighted row gets a white label and an untinted icon, and every other row is
+        // dimmed to alpha_white. Both branches set the label colour, so the colour from the holder
+        // constructor never survives a bind.
+        if (selected == i) {
+            adjustToolHolder.label.setTextColor(-1);
+            ImageViewTint.setTintList(adjustToolHolder.icon, null);
+        } else {
+            SaveSnackbar.tint(adjustToolHolder.icon, color);
+            adjustToolHolder.label.setTextColor(color);
+        }
+        // The tool is cached on the holder so onClick reads it without going back to the list.
+        adjustToolHolder.tool = tools.get(adjustToolHolder.getAdapterPosition());
+        adjustToolHolder.icon.setImageDrawable(StyleableIds.getDrawable(adjustToolHolder.tool.icon));
+        adjustToolHolder.label.setText(adjustToolHolder.tool.label);
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new AdjustToolHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tool_adjust, viewGroup, false));
+    }
+
+    public class AdjustToolHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public AdjustTool tool;
+        public ImageView icon;
+        public TextView label;
+
+        public AdjustToolHolder(View view) {
+            super(view);
+            icon = view.findViewById(R.id.imageToolAdjust);
+            label = view.findViewById(R.id.txtNameToolAjust);
+            // This grey is only the colour before the first bind, which always overwrites it.
+            label.setTextColor(-7829368);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // -1 means the holder has no adapter position, for example while its item is being
+            // removed, so there is no row to select.
+            if (getAdapterPosition() == -1) {
+                return;
+            }
+            // Refresh the old row before reassigning selected and the new row after. Both then
+            // rebind, and the highlight moves without redrawing the whole list.
+            notifyItemChanged(selected);
+            selected = getAdapterPosition();
+            notifyItemChanged(selected);
+            AdjustTool tool = this.tool;
+            ApplyFilter activity = (ApplyFilter) listener.activity;
+            // Hidden first so that only the branch that matches re-shows it. Haze keeps it GONE
+            // because it uses its own two value texts.
+            activity.valueText.setVisibility(View.INVISIBLE);
+            // Show the seek bar of the chosen tool; its value text is plain white while at the default
+            if (tool.type == 8) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.hueSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.hueSeekBar, activity.valueText);
+                // Each tool has its own resting progress: hue 0, vibrance 50, brightness 100,
+                // contrast 0, shadow 0, temperature 9, saturation 10, sharpen 0. Haze uses 50 on
+                // both of its bars.
+                if (activity.hueSeekBar.getProgress() == 0) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 3) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.vibranceSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.vibranceSeekBar, activity.valueText);
+                if (activity.vibranceSeekBar.getProgress() == 50) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            // Haze is the only tool with two bars and its own layout. It shows hazeLayout, where
+            // every other branch hides it.
+            if (tool.type == 6) {
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hazeLayout.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.GONE);
+                // hideSeekBars runs before both haze bars are made visible so that they are not
+                // hidden again.
+                activity.hideSeekBars();
+                activity.hazeSecondSeekBar.setVisibility(View.VISIBLE);
+                activity.hazeFirstSeekBar.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.hazeFirstSeekBar, activity.hazeFirstValueText);
+                LogHelper.showProgress(activity.hazeSecondSeekBar, activity.hazeSecondValueText);
+                if (activity.hazeFirstSeekBar.getProgress() == 50) {
+                    activity.hazeFirstValueText.setTextColor(-1);
+                } else {
+                    activity.hazeFirstValueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+                if (activity.hazeSecondSeekBar.getProgress() == 50) {
+                    activity.hazeSecondValueText.setTextColor(-1);
+                } else {
+                    activity.hazeSecondValueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 1) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.brightnessSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.brightnessSeekBar, activity.valueText);
+                if (activity.brightnessSeekBar.getProgress() == 100) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 2) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.contrastSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.contrastSeekBar, activity.valueText);
+                if (activity.contrastSeekBar.getProgress() == 0) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 9) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.shadowSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.shadowSeekBar, activity.valueText);
+                if (activity.shadowSeekBar.getProgress() == 0) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 4) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.temperatureSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.temperatureSeekBar, activity.valueText);
+                if (activity.temperatureSeekBar.getProgress() == 9) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 5) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.saturationSeekBar.setVisibility(View.VISIBLE);
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.saturationSeekBar, activity.valueText);
+                if (activity.saturationSeekBar.getProgress() == 10) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            if (tool.type == 7) {
+                activity.hazeLayout.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
+                activity.hideSeekBars();
+                activity.valueText.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.sharpenSeekBar, activity.valueText);
+                activity.sharpenSeekBar.setVisibility(View.VISIBLE);
+                if (activity.sharpenSeekBar.getProgress() == 0) {
+                    activity.valueText.setTextColor(-1);
+                } else {
+                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                }
+            }
+            // All ten listeners are replaced with fresh instances on every tap, whichever tool was
+            // picked, so each bar reports to this activity after any tool is chosen.
+            activity.hueSeekBar.setOnSeekBarChangeListener(new HueSeekListener(activity));
+            activity.vibranceSeekBar.setOnSeekBarChangeListener(new VibranceSeekListener(activity));
+            activity.shadowSeekBar.setOnSeekBarChangeListener(new ShadowSeekListener(activity));
+            activity.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(activity));
+            activity.contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(activity));
+            activity.saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekListener(activity));
+            activity.temperatureSeekBar.setOnSeekBarChangeListener(new TemperatureSeekListener(activity));
+            activity.sharpenSeekBar.setOnSeekBarChangeListener(new SharpenSeekListener(activity));
+            activity.hazeSecondSeekBar.setOnSeekBarChangeListener(new HazeSecondSeekListener(activity));
+            activity.hazeFirstSeekBar.setOnSeekBarChangeListener(new HazeFirstSeekListener(activity));
+        }
+    }
+}
