@@ -1,5 +1,7 @@
 package ads;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -16,6 +18,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         Date date = BaseApplication.lastAdRequestDate;
-        com.blankj.utilcode.util.b_2.a("AdsDebug", "ADMOB SDK HAS BEEN INITIALIZED");
+        Log.d("AdsDebug", "ADMOB SDK HAS BEEN INITIALIZED");
     }
 }

@@ -1,10 +1,13 @@
 package ads;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -23,11 +26,9 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import java.util.Date;
 
-import connection.ConnectionUtils;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.utils.BaseApplication;
-import resources.StringResources;
 
 /**
  * Shows interstitials and banners as a waterfall: AdMob, then IronSource, then Facebook, each
@@ -61,21 +62,21 @@ public class AdManager {
     public void showInterstitial(InterstitialCallback callback) {
 
             // Without a connection AdMob is skipped and the chain starts at IronSource.
-            if(!ConnectionUtils.isConnected(activity)){
-                loadingDialog.show(StringResources.getString(R.string.loading_ad),StringResources.getString(R.string.loading));
+            if(!NetworkUtils.isConnected()){
+                loadingDialog.show(StringUtils.getString(R.string.loading_ad),StringUtils.getString(R.string.loading));
                 loadIronSourceInterstitial(callback);
                 return;
             }
 
 
         // AdMob is requested at most once a minute; in between IronSource is used
-        if(BaseApplication.lastAdRequestDate ==null || androidx.appcompat.widget.c_2.c()-BaseApplication.lastAdRequestDate.getTime()> 60000L){
-            loadingDialog.show(StringResources.getString(R.string.loading_ad),StringResources.getString(R.string.loading));
+        if(BaseApplication.lastAdRequestDate ==null || System.currentTimeMillis()-BaseApplication.lastAdRequestDate.getTime()> 60000L){
+            loadingDialog.show(StringUtils.getString(R.string.loading_ad),StringUtils.getString(R.string.loading));
             AdRequest adRequest = new AdRequest.Builder().build();
             // The time is stored before the load result is known, so a failed AdMob load also
             // starts the one-minute wait. It is static, so it is shared by every AdManager.
             BaseApplication.lastAdRequestDate=new Date();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, StringResources.getString(R.string.INTERSTITIAL_ADMOB), adRequest,
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, StringUtils.getString(R.string.INTERSTITIAL_ADMOB), adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
@@ -86,12 +87,12 @@ public class AdManager {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {
                             // The dialog stays up; a later stage dismisses it.
-                            com.blankj.utilcode.util.b_2.a("AdsDebug", "AdMob interstitial failed, load IronSource Bidding");
+                            Log.d("AdsDebug", "AdMob interstitial failed, load IronSource Bidding");
                             loadIronSourceInterstitial(callback);
                         }
                     });
         } else {
-            loadingDialog.show(StringResources.getString(R.string.loading_ad),StringResources.getString(R.string.loading));
+            loadingDialog.show(StringUtils.getString(R.string.loading_ad),StringUtils.getString(R.string.loading));
             loadIronSourceInterstitial(callback);
         }
 
@@ -106,11 +107,11 @@ public class AdManager {
                 if (loadingDialog!=null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                IronSource.showInterstitial(StringResources.getString(R.string.IRONSOURCE_INTERSTITIAL));
+                IronSource.showInterstitial(StringUtils.getString(R.string.IRONSOURCE_INTERSTITIAL));
             }
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError error) {
-                com.blankj.utilcode.util.b_2.a("AdsDebug", "IronSource interstitial failed, load Facebook waterfall");
+                Log.d("AdsDebug", "IronSource interstitial failed, load Facebook waterfall");
 
                 loadFacebookInterstitial(callback);
             }
@@ -123,7 +124,7 @@ public class AdManager {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError error) {
 
-                com.blankj.utilcode.util.b_2.a("AdsDebug", "IronSource interstitial failed, load Facebook waterfall");
+                Log.d("AdsDebug", "IronSource interstitial failed, load Facebook waterfall");
                 loadFacebookInterstitial(callback);
             }
             @Override
@@ -142,7 +143,7 @@ public class AdManager {
     public void loadFacebookInterstitial(InterstitialCallback callback){
         // A new ad object is made on each call; destroyInterstitial only reaches the most recent
         // one.
-        interstitialAd = new InterstitialAd(activity, StringResources.getString(R.string.FACEBOOK_INTERSTITIAL));
+        interstitialAd = new InterstitialAd(activity, StringUtils.getString(R.string.FACEBOOK_INTERSTITIAL));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -158,7 +159,7 @@ public class AdManager {
             // failed.
             @Override
             public void onError(Ad ad, AdError adError) {
-                com.blankj.utilcode.util.b_2.a("AdsDebug", "Facebook waterfall interstitial failed, nothing to show");
+                Log.d("AdsDebug", "Facebook waterfall interstitial failed, nothing to show");
                 if (loadingDialog!=null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -195,7 +196,7 @@ public class AdManager {
             bannerContainer = container;
             placeholderView = placeholder;
 
-            if (ConnectionUtils.isConnected(activity)) {
+            if (NetworkUtils.isConnected()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adMobBanner.loadAd(adRequest);
                 adMobBanner.setAdListener(new AdMobBannerListener(this));
@@ -233,7 +234,7 @@ public class AdManager {
                     // The placeholder stays visible while the Facebook banner loads.
                     placeholderView.setVisibility(View.VISIBLE);
                     facebookBanner = new com.facebook.ads.AdView(activity,
-                            StringResources.getString(R.string.BANNER_FACEBOOK),
+                            StringUtils.getString(R.string.BANNER_FACEBOOK),
                             AdSize.BANNER_HEIGHT_50);
                     bannerContainer.addView(facebookBanner);
                     facebookBanner.loadAd(
@@ -246,7 +247,7 @@ public class AdManager {
                 @Override public void onBannerAdScreenDismissed() {}
                 @Override public void onBannerAdLeftApplication() {}
             });
-            IronSource.loadBanner(ironSourceBanner, StringResources.getString(R.string.IRONSOURCE_BANNER));
+            IronSource.loadBanner(ironSourceBanner, StringUtils.getString(R.string.IRONSOURCE_BANNER));
 
     }
     public void pauseBanners() {

@@ -9,26 +9,27 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
+import androidx.core.content.FileProvider
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.Locale
 import maa.runawayaurora.effect_video.R
 import pl.aprilapps.easyphotopicker.MediaFile
-import utils.StringResources
 
 /**
- * Call initPicker before openChooser, because the lateinit activity and easyImage throw
+ * Call attach before open, because the lateinit activity and easyImage throw
  * UninitializedPropertyAccessException until they are set.
  */
 class ImagePicker {
     lateinit var activity: Activity
-    var source: Int = 0
+    @JvmField var requestCode: Int = 0
 
 
     lateinit var easyImage: d9.a_2
 
     // source 1 picks an existing image, any other value captures one with the camera
-    fun openChooser(source: Int): ImagePicker {
+    fun open(source: Int): ImagePicker {
         when (source) {
             1 -> {
                 // The pick intent is sent only when some app can handle ACTION_PICK.
@@ -85,10 +86,10 @@ class ImagePicker {
                     )
                     // The authority is the package name plus a fixed suffix, e.g. package "x.y"
                     // gives "x.y.easyphotopicker.fileprovider".
-                    val uri: Uri = c0.b_2.a(
+                    val uri: Uri = FileProvider.getUriForFile(
                         context,
-                        context.applicationContext.packageName + ".easyphotopicker.fileprovider"
-                    ).b(file)
+                        context.applicationContext.packageName + ".easyphotopicker.fileprovider",
+                        file)
                     val mediaFile = MediaFile(uri, file)
                     easyImage.a = mediaFile
                     easyImage.g()
@@ -143,7 +144,7 @@ class ImagePicker {
                 }
             }
         }
-        // Returning this allows chaining, e.g. ImagePicker().initPicker(a).openChooser(1).
+        // Returning this allows chaining, e.g. ImagePicker().attach(a).open(1).
         return this
     }
 
@@ -222,20 +223,20 @@ class ImagePicker {
                 }
             } else {
                 easyImage.f()
-                ToastUtils.c(StringResources[R.string.no_img_selected])
+                ToastUtils.showShort(StringUtils.getString(R.string.no_img_selected))
             }
         }
     }
 
-    fun initPicker(activity: Activity): ImagePicker {
+    fun attach(activity: Activity): ImagePicker {
         this.activity = activity
         val builder = d9.a_2.b_2(activity)
-        builder.a = StringResources[R.string.select_picture]
+        builder.a = StringUtils.getString(R.string.select_picture)
         builder.e = false
         builder.d = 1
         // Uppercasing follows the default locale, so results differ per locale (Turkish maps "i"
         // to "İ").
-        val folderName = StringResources[com.karumi.dexter.R.string.app_name].uppercase(Locale.getDefault())
+        val folderName = StringUtils.getString(R.string.app_name).uppercase(Locale.getDefault())
         builder.b = folderName
         builder.c = false
         easyImage = d9.a_2(builder.g, builder.a, folderName, false, builder.d, builder.e, builder.f, null)

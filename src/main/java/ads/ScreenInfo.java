@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.util.Utils;
+
 public class ScreenInfo {
     public final static int maxSize;
 
     static{
-        WindowManager wm = (WindowManager) com.blankj.utilcode.util.g_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int width=-1;
         if (wm != null) {
             Point point = new Point();

@@ -1,6 +1,7 @@
 package subscription;
 
-import queue.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Shared instance for a source with nothing to deliver: always empty, poll gives null, and cancel
@@ -25,6 +26,12 @@ public enum EmptySubscription implements QueueSubscription<Object>
 
     @Override
     public boolean offer(Object value)
+    {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2)
     {
         throw new UnsupportedOperationException("Should not be called!");
     }

@@ -2,8 +2,9 @@ package subscription;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.progress.Subscriber;
-import queue.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
 /**
  * Wraps a value that is already known. State 0 means not yet delivered, 1 means delivered, polled
@@ -63,6 +64,12 @@ public final class ScalarSubscription<T> extends AtomicInteger
 
     @Override
     public boolean offer(T value)
+    {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(T v1, T v2)
     {
         throw new UnsupportedOperationException("Should not be called!");
     }

@@ -1,13 +1,15 @@
 package subscription;
 
-import app.progress.Subscriber;
+import io.reactivex.internal.subscriptions.BasicIntQueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
 /**
  * States: 0 no request and no value, 1 value without request, 2 request without value,
  * 3 request and value delivered, 4 cancelled, 8 fused and waiting, 16 fused value ready,
  * 32 fused value consumed.
  */
-public class SingleValueSubscription<T> extends AbstractQueueSubscription<T>
+public class SingleValueSubscription<T> extends BasicIntQueueSubscription<T>
 {
 
     public final Subscriber<? super T> subscriber;

@@ -5,6 +5,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 import app.progress.CancellableProgress;
 import app.ui.StyleableIds;
 
@@ -95,7 +97,7 @@ public class SubscriptionArbiter extends AtomicInteger implements CancellablePro
                         // Producing more than was requested is reported and clamped to 0.
                         if (r < 0L)
                         {
-                            SubscriptionHelper.reportOverProduction(r);
+                            SubscriptionHelper.reportMoreProduced(r);
                             r = 0;
                         }
                     }
@@ -190,7 +192,7 @@ public class SubscriptionArbiter extends AtomicInteger implements CancellablePro
                 long u = r - n;
                 if (u < 0)
                 {
-                    SubscriptionHelper.reportOverProduction(u);
+                    SubscriptionHelper.reportMoreProduced(u);
                     u = 0;
                 }
                 requested = u;

@@ -58,6 +58,7 @@ object CommonUtils {
     return i
   }
 
+  @JvmStatic
   fun loadExtraBoldFont(context: Context): Typeface {
     return Typeface.createFromAsset(context.assets, "base/Montserrat-ExtraBold.ttf")
   }

@@ -2,8 +2,6 @@ package app.executor;
 
 import android.os.Handler;
 
-import async.RunnableTask;
-
 import java.util.concurrent.Future;
 
 import scheduling.TaskExecutor;
@@ -28,10 +26,9 @@ public class HandlerTaskExecutor extends TaskExecutor {
 
     @Override
     public Future<?> submit(Runnable runnable) {
-        // submit never yields a Future. With no handler, the runnable must be a RunnableTask or
-        // the cast throws.
+        // submit never yields a Future. With no handler, the runnable runs inline.
         if (this.handler == null) {
-            ((RunnableTask) runnable).run();
+            runnable.run();
         } else {
             this.handler.post(runnable);
         }

@@ -1,7 +1,5 @@
 package app.executor;
 
-import async.RunnableTask;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
@@ -26,10 +24,9 @@ public class PoolTaskExecutor extends TaskExecutor {
 
     @Override
     public Future<?> submit(Runnable runnable) {
-        // The inline path requires a RunnableTask and returns null instead of a Future, so callers
-        // must accept null.
+        // The inline path returns null instead of a Future, so callers must accept null.
         if (executor == null) {
-            ((RunnableTask) runnable).run();
+            runnable.run();
             return null;
         }
         return executor.submit(runnable);

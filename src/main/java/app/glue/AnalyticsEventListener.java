@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import p6.e_2;
+import io.reactivex.FlowableEmitter;
 
 public final class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
-    public e_2<String> consumer;
+    public FlowableEmitter<String> consumer;
 
-    public AnalyticsEventListener(e_2<String> consumer) {
+    public AnalyticsEventListener(FlowableEmitter<String> consumer) {
         this.consumer = consumer;
     }
 
@@ -18,7 +18,7 @@ public final class AnalyticsEventListener implements AnalyticsConnector.Analytic
         // Only trigger code 2 is forwarded, and the "events" string can be null when the bundle
         // lacks that key.
         if (i == 2) {
-            consumer.c(bundle.getString("events"));
+            consumer.onNext(bundle.getString("events"));
         }
     }
 }

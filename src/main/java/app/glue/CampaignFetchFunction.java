@@ -5,15 +5,15 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCa
 
 import config.AppConstants;
 
-import u6.c_2;
+import io.reactivex.functions.Function;
 
-public final class CampaignFetchFunction implements c_2 {
+public final class CampaignFetchFunction implements Function {
     public final InAppMessageStreamManager manager;
     public final String appId;
-    public final c_2 primary;
-    public final c_2 secondary;
+    public final Function primary;
+    public final Function secondary;
 
-    public CampaignFetchFunction(InAppMessageStreamManager inAppMessageStreamManager, String str, c_2 transformer, c_2 transformer2, c_2 transformer3) {
+    public CampaignFetchFunction(InAppMessageStreamManager inAppMessageStreamManager, String str, Function transformer, Function transformer2, Function transformer3) {
         this.manager = inAppMessageStreamManager;
         this.appId = str;
         this.primary = transformer;

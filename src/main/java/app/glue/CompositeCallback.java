@@ -4,8 +4,9 @@ import app.ui.handlers.BitmapSaveTask;
 
 import android.graphics.Bitmap;
 
-import async.FailureCallback;
-import async.Loader;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -19,13 +20,11 @@ import java.util.Objects;
 
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
-import u6.c_2;
-
 /**
  * Three unrelated callbacks share this class, and first and second mean different things in each.
  * Using an instance with the wrong method fails at the casts.
  */
-public final class CompositeCallback implements c_2, Continuation, Loader.ResultCallback {
+public final class CompositeCallback implements Function, Continuation, SingleOnSubscribe {
     public final Object first;
     public final Object second;
 
@@ -35,17 +34,17 @@ public final class CompositeCallback implements c_2, Continuation, Loader.Result
     }
 
     @Override
-    public void onResult(FailureCallback callback) {
+    public void subscribe(SingleEmitter callback) {
         ApplyFilter applyFilter = (ApplyFilter) this.first;
         Bitmap bitmap = (Bitmap) this.second;
         int i = ApplyFilter.defaultMode;
         Objects.requireNonNull(applyFilter);
         try {
-            // If posting the task throws, the exception goes to callback.onFailure. So does a
+            // If posting the task throws, the exception goes to callback.onError. So does a
             // throw while running it at once on the UI thread.
             applyFilter.runOnUiThread(new BitmapSaveTask(applyFilter, bitmap, callback));
         } catch (Exception e) {
-            callback.onFailure(e);
+            callback.onError(e);
         }
     }
 

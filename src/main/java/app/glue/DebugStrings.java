@@ -2,7 +2,7 @@ package app.glue;
 
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * A stateless predicate; INSTANCE can be shared.

@@ -5,13 +5,13 @@ import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
 import maa.runawayaurora.effect_video.ui.views.movableimageview.MovableImageView;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless. The three instances behave the same and differ only by identity.
  */
-public final class DisplayCallbacks implements Function, MovableImageView.Callback, Predicate {
+public final class DisplayCallbacks implements Action, MovableImageView.Callback, Predicate {
     public static final DisplayCallbacks displayedInstance = new DisplayCallbacks();
     public static final DisplayCallbacks clickedInstance = new DisplayCallbacks();
     public static final DisplayCallbacks dismissedInstance = new DisplayCallbacks();

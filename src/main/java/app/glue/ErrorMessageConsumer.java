@@ -2,13 +2,13 @@ package app.glue;
 
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
-import u6.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 forwards a Throwable to InAppMessageStreamManager.v; any other kind forwards a String to
  * i.
  */
-public final class ErrorMessageConsumer implements b_2 {
+public final class ErrorMessageConsumer implements Consumer {
     public static final ErrorMessageConsumer ON_THROWABLE = new ErrorMessageConsumer(0);
     public static final ErrorMessageConsumer ON_MESSAGE = new ErrorMessageConsumer(1);
     public final int kind;
@@ -18,7 +18,7 @@ public final class ErrorMessageConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch(this.kind) {
             case 0:
                 InAppMessageStreamManager.v((Throwable) obj);

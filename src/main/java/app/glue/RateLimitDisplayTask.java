@@ -6,14 +6,14 @@ import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.google.firebase.inappmessaging.model.RateLimit;
 
-import functions.Function;
-import functions.Transformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * Both fields change type with the callback: apply needs a RateLimiterClient and a RateLimit,
  * while run needs a DisplayCallbacksImpl and an InAppMessagingErrorReason.
  */
-public final class RateLimitDisplayTask implements Function, Transformer {
+public final class RateLimitDisplayTask implements Action, Function {
     public final Object manager;
     public final Object rateLimit;
 

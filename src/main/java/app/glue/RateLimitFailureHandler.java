@@ -5,15 +5,14 @@ import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 
-import functions.Transformer;
-
-import reactive.ResultEmitter;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.functions.Function;
 
 /**
  * target has a different type depending on the callback used: a RateLimiterClient for apply and a
- * ResultEmitter for onFailure.
+ * MaybeEmitter for onFailure.
  */
-public final class RateLimitFailureHandler implements OnFailureListener, Transformer {
+public final class RateLimitFailureHandler implements OnFailureListener, Function {
     public final Object target;
 
     public RateLimitFailureHandler(Object obj) {
@@ -29,6 +28,6 @@ public final class RateLimitFailureHandler implements OnFailureListener, Transfo
     @Override
     public void onFailure(Exception exc) {
         // A target of any other type throws ClassCastException here.
-        InAppMessageStreamManager.t((ResultEmitter) this.target, exc);
+        InAppMessageStreamManager.t((MaybeEmitter) this.target, exc);
     }
 }

@@ -6,14 +6,14 @@ import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.google.firebase.inappmessaging.model.RateLimit;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 
-import u6.a_2;
-import u6.c_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * The meaning of the two fields depends on the call: apply passes them to RateLimiterClient.e and
  * run to ImpressionStorageClient.e. A mismatched instance fails at the casts.
  */
-public final class RateLimitImpressionTask implements a_2, c_2 {
+public final class RateLimitImpressionTask implements Action, Function {
     public final Object first;
     public final Object second;
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import resources.StringResources;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -30,8 +30,8 @@ import java.util.Objects;
 
 import maa.runawayaurora.effect_video.R;
 
-import u6.c_2;
-import u6.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import ui.background.BackgroundRemoverFragment;
 import ui.background.ImageProcessorCallback;
@@ -39,7 +39,7 @@ import ui.background.ShowResultRunnable;
 
 import debug.BitmapLogger;
 
-public final class SegmentationMaskHandler implements c_2, d_2, OnCompleteListener {
+public final class SegmentationMaskHandler implements Function, Predicate, OnCompleteListener {
     public final Object state;
     public final Object taskSource;
 
@@ -125,18 +125,19 @@ public final class SegmentationMaskHandler implements c_2, d_2, OnCompleteListen
         canvas3.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
         ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) processingState.callback;
-        // The ad is shown before the result is checked, on both the success and the error path.
-        imageProcessorCallback.fragment.adHelper.showAd();
+        // The dialog is dismissed before the result is checked, on both the success and the error
+        // path.
+        imageProcessorCallback.fragment.adHelper.dismiss();
         Bitmap createBitmap4 = Bitmap.createBitmap(createBitmap3.getWidth(), createBitmap3.getHeight(), createBitmap3.getConfig());
         // A result identical to an empty bitmap means nothing was cut out
         if (createBitmap3.sameAs(createBitmap4)) {
             createBitmap4.recycle();
             imageProcessorCallback.fragment.callbacks.onError();
-            ToastUtils.b(StringResources.get(R.string.auto_not_working));
+            ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
         } else {
             // The snackbar needs an attached fragment whose activity is not finishing.
             if (!(imageProcessorCallback.fragment.getActivity() == null || !imageProcessorCallback.fragment.isAdded() || imageProcessorCallback.fragment.getActivity().isFinishing())) {
-                SaveSnackbar.show(imageProcessorCallback.fragment.getActivity(), imageProcessorCallback.fragment.saveView, StringResources.get(R.string.auto_save_msg), "SAVE_AUTO_ID", null);
+                SaveSnackbar.show(imageProcessorCallback.fragment.getActivity(), imageProcessorCallback.fragment.saveView, StringUtils.getString(R.string.auto_save_msg), "SAVE_AUTO_ID", null);
             }
             BackgroundRemoverFragment backgroundRemoverFragment = imageProcessorCallback.fragment;
             // The mask is stored before posting, so ShowResultRunnable can read it.
@@ -155,7 +156,7 @@ public final class SegmentationMaskHandler implements c_2, d_2, OnCompleteListen
     }
 
     @Override
-    public boolean b(Object obj) {
+    public boolean test(Object obj) {
         return RateLimiterClient.b((RateLimiterClient) state, (RateLimit) taskSource, (RateLimitProto.Counter) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.inappmessaging.internal.CampaignCacheClient;
 import com.google.firebase.inappmessaging.internal.ImpressionStorageClient;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind decides the types of both target and the accepted object.

@@ -6,13 +6,13 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpress
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 import com.google.protobuf.GeneratedMessageLite;
 
-import functions.Function;
+import io.reactivex.functions.Action;
 
 /**
  * kind picks the store. target and response must have the types that belong to that kind, or run
  * throws ClassCastException.
  */
-public final class StorageTask implements Function {
+public final class StorageTask implements Action {
     public final int kind;
     public final Object target;
     public final Object response;

@@ -1,13 +1,10 @@
 package app.glue;
 
-import util.StringResources;
-
-import ads.ProcessingState;
+import com.blankj.utilcode.util.StringUtils;
 
 import ui.background.ImageProcessorCallback;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -16,13 +13,13 @@ import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 
 import maa.runawayaurora.effect_video.R;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
-import reactive.ResultEmitter;
+import io.reactivex.MaybeEmitter;
 
 /**
  * target has a different type for each callback: ImageProcessorCallback,
- * InAppMessageStreamManager, Uploader or ResultEmitter. Only the matching callback may be called.
+ * InAppMessageStreamManager, Uploader or MaybeEmitter. Only the matching callback may be called.
  */
 public final class StreamCallback implements Predicate, OnFailureListener, SynchronizationGuard.CriticalSection, OnSuccessListener {
     public final Object target;
@@ -33,15 +30,14 @@ public final class StreamCallback implements Predicate, OnFailureListener, Synch
 
     @Override
     public void onFailure(Exception exc) {
-        // target must be an ImageProcessorCallback; the Holder cast alone is not enough.
-        ProcessingState.Holder holder = (ProcessingState.Holder) this.target;
-        ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) holder;
-        imageProcessorCallback.host.progress.hide();
-        imageProcessorCallback.host.processing.resource.close();
-        imageProcessorCallback.host.state.reset();
-        // The toast appears only after the progress is hidden, the resource is closed and the
-        // state is reset.
-        ToastUtils.b(StringResources.get(R.string.auto_not_working));
+        // target must be an ImageProcessorCallback.
+        ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) this.target;
+        imageProcessorCallback.fragment.adHelper.dismiss();
+        imageProcessorCallback.fragment.processor.stream.close();
+        imageProcessorCallback.fragment.callbacks.onError();
+        // The toast appears only after the dialog is dismissed, the stream is closed and the host
+        // is told.
+        ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
     }
 
     @Override
@@ -51,11 +47,11 @@ public final class StreamCallback implements Predicate, OnFailureListener, Synch
 
     @Override
     public Object execute() {
-        return Uploader.i((Uploader) this.target);
+        return null;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        InAppMessageStreamManager.G((ResultEmitter) this.target, obj);
+        InAppMessageStreamManager.G((MaybeEmitter) this.target, obj);
     }
 }

@@ -3,26 +3,26 @@ package app.ui;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.Utils;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 import maa.runawayaurora.effect_video.R;
 
-import compat.ResourceAccess;
-import effects.FishEyeCoeffPass;
-import effects.GalleryCopier;
-import effects.GlobalHueShiftPass;
-import effects.GlowThresholdPass;
-import effects.HueLinearityPass;
-import effects.HuePass;
-import effects.RotatePass;
-import effects.ScanCompletedHandler;
-import effects.TranslatePass;
-import effects.VignettePass;
-import errors.ErrorReporter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Shared attribute-id arrays plus helpers for drawables, the effect chain and saturating request
@@ -64,82 +64,65 @@ public class StyleableIds {
      */
     public static Drawable getDrawable(int i) {
         Application application = Utils.getApp();
-        Object lock = ResourceAccess.lock;
-        return ResourceAccess.DrawableLoader.getDrawable(application, i);
+        return ContextCompat.getDrawable(application, i);
     }
 
     /**
-     * Builds a ScanCompletedHandler whose pass list is, in order: hue, vignette, global hue shift,
-     * rotate, translate, hue linearity, fish-eye, glow threshold, and a GalleryCopier. Each input
+     * Builds a GPUImageFilterGroup whose filter list is, in order: contrast, brightness, saturation,
+     * hue, vibrance, highlight/shadow, white balance, sharpen, and haze. Each input
      * is a percentage mapped by percentToRange onto that pass's range. Every float input is cast
      * to int first, and rotateAngle and hueLinearity are ints already. The mapping is not one
-     * parameter per pass: globalHueShift feeds two passes, offsetRadius feeds GlowThresholdPass,
-     * and glowThreshold and lutCoeff feed the GalleryCopier.
+     * parameter per pass: globalHueShift feeds two passes, offsetRadius feeds the sharpen filter,
+     * and glowThreshold and lutCoeff feed the haze filter.
      */
-    public static ScanCompletedHandler createEffectChain(
+    public static GPUImageFilterGroup createEffectChain(
             float translateX, int rotateAngle, float hue,
             float vignette, float globalHueShift, int hueLinearity,
             float fishEyeCoeff, float offsetRadius, float glowThreshold,
             float lutCoeff) {
         // Passes are only ever appended, so the order of the blocks below is the order of the
         // finished list. Moving a block changes the chain.
-        ScanCompletedHandler chain = new ScanCompletedHandler();
+        GPUImageFilterGroup chain = new GPUImageFilterGroup();
         // The (int) cast truncates toward zero before mapping, so 49.9 and 49.0 both give 0.98 and
         // fractional percentages are lost. Hue maps 0..100 onto 0.0..2.0, and 50 gives 1.0.
-        HuePass huePass = new HuePass(percentToRange((int) hue, 0.0f, 2.0f));
-        chain.passes.add(huePass);
-        // update() runs after every append, so it sees each partial list as well as the full one.
-        // Keep an add and its update() paired when moving steps.
-        chain.update();
+        GPUImageContrastFilter huePass = new GPUImageContrastFilter(percentToRange((int) hue, 0.0f, 2.0f));
+        chain.addFilter(huePass);
         // Vignette spans -0.5..0.5: 0 gives -0.5, 50 gives 0.0 and 100 gives 0.5.
-        VignettePass vignettePass = new VignettePass(percentToRange((int) vignette, -0.5f, 0.5f));
-        chain.passes.add(vignettePass);
-        chain.update();
-        // This globalHueShift percentage is read again for the fish-eye pass below, with a
+        GPUImageBrightnessFilter vignettePass = new GPUImageBrightnessFilter(percentToRange((int) vignette, -0.5f, 0.5f));
+        chain.addFilter(vignettePass);
+        // This globalHueShift percentage is read again for the white balance pass below, with a
         // different range.
-        GlobalHueShiftPass globalHueShiftPass = new GlobalHueShiftPass(percentToRange((int) globalHueShift, 0.0f, 2.0f));
-        chain.passes.add(globalHueShiftPass);
-        chain.update();
+        GPUImageSaturationFilter globalHueShiftPass = new GPUImageSaturationFilter(percentToRange((int) globalHueShift, 0.0f, 2.0f));
+        chain.addFilter(globalHueShiftPass);
         // rotateAngle is a percentage of a full turn, not degrees: 25 gives 90.0 and 100 gives
         // 360.0.
-        RotatePass rotatePass = new RotatePass(percentToRange(rotateAngle, 0.0f, 360.0f));
-        chain.passes.add(rotatePass);
-        chain.update();
+        GPUImageHueFilter rotatePass = new GPUImageHueFilter(percentToRange(rotateAngle, 0.0f, 360.0f));
+        chain.addFilter(rotatePass);
         // translateX spans -1.2..1.2, so 50 gives 0.0 and 100 gives 1.2.
-        TranslatePass translatePass = new TranslatePass(percentToRange((int) translateX, -1.2f, 1.2f));
-        chain.passes.add(translatePass);
-        chain.update();
+        GPUImageVibranceFilter translatePass = new GPUImageVibranceFilter(percentToRange((int) translateX, -1.2f, 1.2f));
+        chain.addFilter(translatePass);
         // The second argument is always 1.0, because a percent of 0 returns min, which is 1 here.
         // Only hueLinearity varies this pass, mapped onto 0..1, so 30 gives 0.3.
-        HueLinearityPass hueLinearityPass = new HueLinearityPass(percentToRange(hueLinearity, 0, 1), percentToRange(0, 1, 0));
-        chain.passes.add(hueLinearityPass);
-        chain.update();
+        GPUImageHighlightShadowFilter hueLinearityPass = new GPUImageHighlightShadowFilter(percentToRange(hueLinearity, 0, 1), percentToRange(0, 1, 0));
+        chain.addFilter(hueLinearityPass);
         // fishEyeCoeff spans 4000..8000, so 50 gives 6000.0. The second argument reuses
         // globalHueShift on a reversed range, 0.0 down to -2.0. For 50 this pass gets -1.0, while
-        // GlobalHueShiftPass above gets 1.0.
-        FishEyeCoeffPass fishEyeCoeffPass = new FishEyeCoeffPass(percentToRange((int) fishEyeCoeff, 4000.0f, 8000.0f), percentToRange((int) globalHueShift, 0.0f, -2.0f));
-        chain.passes.add(fishEyeCoeffPass);
-        chain.update();
+        // the saturation filter above gets 1.0.
+        GPUImageWhiteBalanceFilter fishEyeCoeffPass = new GPUImageWhiteBalanceFilter(percentToRange((int) fishEyeCoeff, 4000.0f, 8000.0f), percentToRange((int) globalHueShift, 0.0f, -2.0f));
+        chain.addFilter(fishEyeCoeffPass);
         // offsetRadius, not glowThreshold, drives this pass, mapped onto 0.0..2.0.
-        GlowThresholdPass glowThresholdPass = new GlowThresholdPass(percentToRange((int) offsetRadius, 0.0f, 2.0f));
-        chain.passes.add(glowThresholdPass);
-        chain.update();
-        // The last pass gets its two values by field assignment plus setFloat rather than through
-        // a constructor.
-        GalleryCopier lutPass = new GalleryCopier();
+        GPUImageSharpenFilter glowThresholdPass = new GPUImageSharpenFilter(percentToRange((int) offsetRadius, 0.0f, 2.0f));
+        chain.addFilter(glowThresholdPass);
+        // The last pass gets its two values through setters rather than through a constructor.
+        GPUImageHazeFilter lutPass = new GPUImageHazeFilter();
         // glowThreshold spans -0.3..0.3, so 50 gives 0.0 and 100 gives 0.3.
         float ff = percentToRange((int) glowThreshold, -0.3f, 0.3f);
-        // Each value is stored in a field and also passed to setFloat with the matching handle.
-        // Change both together or the field and the handle's value will differ.
-        lutPass.firstValue = ff;
-        lutPass.setFloat(lutPass.firstHandle, ff);
-        // lutCoeff uses the same -0.3..0.3 mapping and goes to the second handle.
+        lutPass.setDistance(ff);
+        // lutCoeff uses the same -0.3..0.3 mapping and goes to the slope.
         float gg = percentToRange((int) lutCoeff, -0.3f, 0.3f);
-        lutPass.secondValue = gg;
-        lutPass.setFloat(lutPass.secondHandle, gg);
+        lutPass.setSlope(gg);
         // Appended last, so it comes after every other pass in the list.
-        chain.passes.add(lutPass);
-        chain.update();
+        chain.addFilter(lutPass);
         // The chain always holds exactly these nine passes; no input skips or removes one.
         return chain;
     }
@@ -208,7 +191,7 @@ public class StyleableIds {
             if (u < 0) {
                 // The report runs inside the loop, so if the compareAndSet below fails and the
                 // recomputed value is still negative, the same shortfall is reported again.
-                ErrorReporter.report(new IllegalStateException(v0_2.b("More produced than requested: ", u)));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 // Clamped to 0 so the stored count never goes negative. For example, r = 3 and n =
                 // 5 reports -2 and stores 0.
                 u = 0;

@@ -1,10 +1,8 @@
 package motion.shape;
 
-import androidx.fragment.app.b_2;
-
 /**
- * Maps an interpolation within the degree range to ARGB channel values. The maxDegree argument is
- * not read by any evaluator here.
+ * Maps an interpolation within the degree range to ARGB channel values. Only the midpoint
+ * evaluator reads maxDegree, as the fraction of the range where red gives way to green.
  */
 public class ArgbEvaluators {
   /**
@@ -56,7 +54,7 @@ public class ArgbEvaluators {
         @Override
         public ArgbValue evaluate(
             float interpolation, float minDegree, float halfDegree, float maxDegree) {
-          float midDegree = b_2.a(halfDegree, minDegree, maxDegree, minDegree);
+          float midDegree = minDegree + (halfDegree - minDegree) * maxDegree;
 
           // Fully red to fully green.
           int red =

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.motion.MotionUtils;
 
-import transition.AnimatedTransition;
+import androidx.transition.Transition;
 
 public class MotionHelper {
   /**
@@ -38,7 +38,7 @@ public class MotionHelper {
     }
     // Reached when the top of the hierarchy is passed without a match.
     throw new IllegalArgumentException(
-        com.google.android.gms.ads.identifier.a_2.c(idName, " is not a valid ancestor"));
+        idName + " is not a valid ancestor");
   }
 
   /**
@@ -56,7 +56,7 @@ public class MotionHelper {
   }
 
   public static float lerp(float min, float max, float fraction) {
-    return androidx.fragment.app.b_2.a(max, min, fraction, min);
+    return min + fraction * (max - min);
   }
 
   /**
@@ -149,7 +149,7 @@ public class MotionHelper {
    * return false.
    */
   public static boolean applyThemeDuration(
-      @NonNull AnimatedTransition animator, @NonNull Context context, @AttrRes int durationThemeAttr) {
+      @NonNull Transition animator, @NonNull Context context, @AttrRes int durationThemeAttr) {
     // A duration of -1 means none has been set; one that is already set is never overwritten.
     if (durationThemeAttr != 0 && animator.getDuration() == -1) {
       // The fallback is also -1, so an attribute that does not resolve leaves the duration
@@ -171,7 +171,7 @@ public class MotionHelper {
    * method will return false.
    */
   public static boolean applyThemeInterpolator(
-      @NonNull AnimatedTransition animator,
+      @NonNull Transition animator,
       @NonNull Context context,
       @AttrRes int easingThemeAttr,
       @NonNull TimeInterpolator defaultInterpolator) {

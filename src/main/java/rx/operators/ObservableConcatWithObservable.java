@@ -1,9 +1,9 @@
 package rx.operators;
 
-import rx.core.ObservableSource;
-import rx.core.Observer;
-import rx.disposables.Disposable;
-import rx.internal.CompositeDisposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscribes to another source when the current Observable completes without emitting any item.

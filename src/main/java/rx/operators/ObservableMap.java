@@ -2,11 +2,11 @@ package rx.operators;
 
 import java.util.Objects;
 
-import rx.core.ObservableSource;
-import rx.core.Observer;
-import rx.exceptions.Exceptions;
-import rx.functions.Transformer;
-import rx.observers.BasicFuseableObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
 /**
  * Maps the upstream items to downstream items via a function/method.
@@ -16,9 +16,9 @@ import rx.observers.BasicFuseableObserver;
  */
 public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
 
-    public final Transformer<? super T, ? extends U> mapper;
+    public final Function<? super T, ? extends U> mapper;
 
-    public ObservableMap(ObservableSource<T> source, Transformer<? super T, ? extends U> mapper) {
+    public ObservableMap(ObservableSource<T> source, Function<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }
@@ -31,9 +31,9 @@ public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
     }
 
     public static final class MapObserver<T, U> extends BasicFuseableObserver<T, U> {
-        public final Transformer<? super T, ? extends U> mapper;
+        public final Function<? super T, ? extends U> mapper;
 
-        public MapObserver(Observer<? super U> downstream, Transformer<? super T, ? extends U> mapper) {
+        public MapObserver(Observer<? super U> downstream, Function<? super T, ? extends U> mapper) {
             super(downstream);
             this.mapper = mapper;
         }
@@ -47,7 +47,7 @@ public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
 
             // When fused, the downstream pulls values through poll(). Here onNext only signals
             // that a value is available, and the mapping happens in poll().
-            if (fusionMode != 0) {
+            if (sourceMode != 0) {
                 downstream.onNext(null);
                 return;
             }
@@ -70,12 +70,12 @@ public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
 
         @Override
         public int requestFusion(int mode) {
-            return transitiveFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public U poll() throws Exception {
-            T v = queue.poll();
+            T v = qd.poll();
             // A null from the queue means it is empty and is passed on as null. A null mapper
             // result is an error, because it could not be told apart from empty.
             return v != null ? Objects.requireNonNull(mapper.apply(v), "The mapper function returned a null value.") : null;

@@ -3,12 +3,12 @@ package rx.operators;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import rx.core.Observable;
-import rx.core.ObservableSource;
-import rx.core.Observer;
-import rx.exceptions.Exceptions;
-import rx.functions.Transformer;
-import rx.internal.EmptyDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Flat-maps a single value known when the chain is built, so no inner-subscription bookkeeping is
@@ -17,9 +17,9 @@ import rx.internal.EmptyDisposable;
 public final class ObservableScalarFlatMap<T, R> extends Observable<R> {
 
     public final T source;
-    public final Transformer<? super T, ? extends ObservableSource<? extends R>> mapper;
+    public final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public ObservableScalarFlatMap(T source, Transformer<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public ObservableScalarFlatMap(T source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }

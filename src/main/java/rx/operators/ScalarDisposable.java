@@ -2,8 +2,8 @@ package rx.operators;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.core.Observer;
-import rx.fuseable.QueueDisposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * The int holds the state: 0 not started, 1 fused with the value ready, 2 emitting through run(),
@@ -30,6 +30,11 @@ public final class ScalarDisposable<T> extends AtomicInteger implements QueueDis
     }
 
     @Override
+    public boolean isDisposed() {
+        return get() == 3;
+    }
+
+    @Override
     public int requestFusion(int mode) {
         // Only fusion bit 1 is accepted. The value is then handed out once by poll(), and run() no
         // longer emits.
@@ -47,6 +52,11 @@ public final class ScalarDisposable<T> extends AtomicInteger implements QueueDis
 
     @Override
     public boolean offer(T t) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(T v1, T v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -71,7 +71,7 @@ public final class AutoEvent<T> extends Event<T> {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.d("Event{code=").append(this.code).append(", payload=").append(this.payload)
+        return new StringBuilder("Event{code=").append(this.code).append(", payload=").append(this.payload)
                 .append(", priority=").append(this.priority).append("}").toString();
     }
 }

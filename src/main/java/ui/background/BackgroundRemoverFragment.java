@@ -2,9 +2,9 @@ package ui.background;
 
 import ads.AdManager;
 import ads.ProcessingState;
-import ads.SaveSnackbar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -18,24 +18,26 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Objects;
 
-import common.ColorResources;
-import common.SchedulerProvider;
 import dialogs.LoadingDialog;
 import drawing.DrawingView;
-import executors.CallbackExecutors;
-import helpers.StringResources;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import maa.runawayaurora.effect_video.R;
-import targets.SizedTarget;
-import tasks.Task;
-import transitions.ResourceTransition;
 import util.CommonUtils;
 
 /**
@@ -74,13 +76,10 @@ public class BackgroundRemoverFragment extends Fragment {
      * scheduler to SaveCallback, which dismisses the dialog on success.
      */
     public static void startRemoval(BackgroundRemoverFragment fragment) {
-        fragment.adHelper.show(StringResources.getString(R.string.removingBg),
-            StringResources.getString(R.string.loading));
+        fragment.adHelper.show(StringUtils.getString(R.string.removingBg),
+            StringUtils.getString(R.string.loading));
 
-        Task<String> task = new Task<>(new BackgroundSaveTask(fragment));
-        task.subscribeScheduler = SchedulerProvider.io();
-        task.observeScheduler = SchedulerProvider.ui();
-        task.start(new SaveCallback(fragment));
+        Single.create(new BackgroundSaveTask(fragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveCallback(fragment));
     }
 
     @Override
@@ -91,7 +90,7 @@ public class BackgroundRemoverFragment extends Fragment {
             // null, and back only pops the fragment.
             callbacks = (RemoverHost) context;
         } catch (ClassCastException ccException) {
-            ToastUtils.b(StringResources.getString(R.string.auto_not_working));
+            ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
         }
     }
 
@@ -112,7 +111,7 @@ public class BackgroundRemoverFragment extends Fragment {
         // mainLayout later.
         editorView = new DrawingView(getActivity());
         progressBar = rootView.findViewById(R.id.waveAnimation);
-        SaveSnackbar.tintProgress(progressBar, ColorResources.getColor(R.color.md_pinko));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.getColor(R.color.md_pinko)));
         bgTransparentView = rootView.findViewById(R.id.bg_transparent);
 
         // Get button views
@@ -120,8 +119,8 @@ public class BackgroundRemoverFragment extends Fragment {
         touchView = rootView.findViewById(R.id.touch);
         zoomView = rootView.findViewById(R.id.zoom);
         // Magic and zoom start tinted white, because touch is the initial mode.
-        SaveSnackbar.tint(magicView, ColorResources.getColor(R.color.alpha_white));
-        SaveSnackbar.tint(zoomView, ColorResources.getColor(R.color.alpha_white));
+        ImageViewCompat.setImageTintList(magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+        ImageViewCompat.setImageTintList(zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
 
         // Seek bars
         offsetLayout = rootView.findViewById(R.id.lay_offset_seek);
@@ -150,7 +149,7 @@ public class BackgroundRemoverFragment extends Fragment {
         // Undo/Redo listener
         editorView.setUndoRedoListener(new UndoRedoListener(this, redo, undo));
 
-        TextView mTitleTextView = rootView.findViewById(com.karumi.dexter.R.id.title);
+        TextView mTitleTextView = rootView.findViewById(R.id.title);
         // adHelper and interstitialHelper exist only when an activity is attached, which is why
         // the lifecycle methods check them for null.
         if (getActivity() != null) {
@@ -176,16 +175,12 @@ public class BackgroundRemoverFragment extends Fragment {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            final RequestBuilder<Bitmap> r = com.bumptech.glide.b_2.b(activity)
-                .g
-                .c(activity)
-                .a()
-                .z(imagePath);
+            final RequestBuilder<Bitmap> r = Glide.with(activity).asBitmap().load(imagePath);
 
             // Requests the image at a 1280 by 1280 target size.
-            r.y(new SizedTarget<Bitmap>(1280, 1280) {
+            r.into(new CustomTarget<Bitmap>(1280, 1280) {
                 @Override
-                public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     originalBitmap = bitmap;
                     bgTransparentView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -204,7 +199,7 @@ public class BackgroundRemoverFragment extends Fragment {
                 public void onLoadCleared(Drawable placeholder) {
 
                 }
-            }, null, r, CallbackExecutors.DEFAULT);
+            });
         }
 
         magicView.setActivated(false);
@@ -315,6 +310,11 @@ public class BackgroundRemoverFragment extends Fragment {
          * Called when the user presses back, before the fragment is popped.
          */
         void onRemovalFinished();
+
+        /**
+         * Called when the automatic cut-out found nothing or failed.
+         */
+        void onError();
     }
 
 }

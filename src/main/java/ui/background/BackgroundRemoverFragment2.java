@@ -1,5 +1,6 @@
 package ui.background;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -14,27 +15,28 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.AdManager;
-import ads.SaveSnackbar;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ApplyFilterFinishClickListener;
 import app.ui.handlers.FilterToggleClickListener;
 import app.ui.handlers.ToolbarClickListener;
-import common.ColorResources;
-import common.SchedulerProvider;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import dialogs.LoadingDialog;
 import drawing.DrawingView;
-import executors.CallbackExecutors;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import maa.runawayaurora.effect_video.R;
-import strings.StringResources;
-import targets.PicassoTarget2;
 import tasks.SaveTask;
-import transitions.Transition;
 import util.CommonUtils;
-import work.Loader;
 
 import java.util.Objects;
 
@@ -61,12 +63,8 @@ public class BackgroundRemoverFragment2 extends Fragment {
      * SaveCallback2 on the main thread.
      */
     public static void saveImage(BackgroundRemoverFragment2 fragment) {
-        fragment.loadingDialog.show(StringResources.getString(R.string.removingBg), StringResources.getString(R.string.loading));
-        SaveTask asyncTask = new SaveTask(fragment, 2);
-        Loader<String> loader = new Loader(asyncTask);
-        loader.subscribeScheduler = SchedulerProvider.worker();
-        loader.observeScheduler = SchedulerProvider.mainThread();
-        loader.start(new SaveCallback2(fragment));
+        fragment.loadingDialog.show(StringUtils.getString(R.string.removingBg), StringUtils.getString(R.string.loading));
+        Single.create(new SaveTask(fragment, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveCallback2(fragment));
     }
 
     @Override
@@ -83,13 +81,13 @@ public class BackgroundRemoverFragment2 extends Fragment {
         this.drawView = new DrawingView(getActivity());
 
         this.waveProgress = (ProgressBar) this.rootView.findViewById(R.id.waveAnimation);
-        SaveSnackbar.setProgressColor(waveProgress, ColorResources.getColor(R.color.md_pinko));
+        waveProgress.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.getColor(R.color.md_pinko)));
         this.magicOverlayView = (ImageView) this.rootView.findViewById(R.id.bg_transparent);
         this.magicView = (ImageView) this.rootView.findViewById(R.id.magic);
         this.touchView = (ImageView) this.rootView.findViewById(R.id.touch);
         this.zoomView = (ImageView) this.rootView.findViewById(R.id.zoom);
-        SaveSnackbar.setImageColor(this.magicView, ColorResources.getColor(R.color.alpha_white));
-        SaveSnackbar.setImageColor(this.zoomView, ColorResources.getColor(R.color.alpha_white));
+        ImageViewCompat.setImageTintList(this.magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+        ImageViewCompat.setImageTintList(this.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
         this.offsetSeekLayout = (LinearLayout) this.rootView.findViewById(R.id.lay_offset_seek);
         this.radiusSeekBar = (SeekBar) this.rootView.findViewById(R.id.radius_seekbar);
         this.offsetSeekBar = (SeekBar) this.rootView.findViewById(R.id.offset_seekbar);
@@ -109,7 +107,7 @@ public class BackgroundRemoverFragment2 extends Fragment {
         imageView2.setOnClickListener(new RedoClickListener(this));
         // The listener takes the redo button first, then undo.
         this.drawView.setUndoRedoListener(new FragmentUndoRedoListener(this, imageView2, imageView));
-        TextView textView = (TextView) this.rootView.findViewById(com.karumi.dexter.R.id.title);
+        TextView textView = (TextView) this.rootView.findViewById(R.id.title);
         // Without an activity, loadingDialog stays null and the title keeps its default typeface.
         if (getActivity() != null) {
             this.loadingDialog = new LoadingDialog(getActivity().getApplicationContext(), getActivity());
@@ -130,8 +128,7 @@ public class BackgroundRemoverFragment2 extends Fragment {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.b(activity).g.c(activity).a().z(this.imagePath);
-            request.y(new BitmapTarget(this), null, request, CallbackExecutors.DEFAULT);
+            Glide.with(activity).asBitmap().load(this.imagePath).into(new BitmapTarget(this));
         }
         magicView.setActivated(false);
         this.magicView.setOnClickListener(new FilterToggleClickListener(this, 2));
@@ -142,7 +139,7 @@ public class BackgroundRemoverFragment2 extends Fragment {
         // through the same path as a user tap.
         this.touchView.performClick();
         this.zoomView.setActivated(false);
-        this.zoomView.setOnClickListener(new ZoomClickListener(this));
+        this.zoomView.setOnClickListener(new EraseClickListener(this));
         // One listener serves both offset seek bars, so either bar sets the same drawView offset.
         SeekBar.OnSeekBarChangeListener offsetListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -227,7 +224,7 @@ public class BackgroundRemoverFragment2 extends Fragment {
     }
 
     // Receives the loaded bitmap (max 1280x1280) and lays it out in the drawing view.
-    public static class BitmapTarget extends PicassoTarget2 {
+    public static class BitmapTarget extends CustomTarget {
         /**
          * Holds the fragment so the result can update its views.
          */

@@ -2,17 +2,16 @@ package ui.background;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.g0_2;
+import com.blankj.utilcode.util.ImageUtils;
 
-import helpers.ImageSaver;
-import processing.ImageProcessing;
-import tasks.FailureCallback;
-import tasks.Task;
+import common.SavePaths;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Writes the editor's final bitmap to a file. startRemoval runs it on the io scheduler.
  */
-public final class BackgroundSaveTask implements ImageProcessing.ResultCallback<String>, Task.Callback<String> {
+public final class BackgroundSaveTask implements SingleOnSubscribe<String> {
     public final BackgroundRemoverFragment fragment;
 
     public BackgroundSaveTask(final BackgroundRemoverFragment f) {
@@ -20,12 +19,12 @@ public final class BackgroundSaveTask implements ImageProcessing.ResultCallback<
     }
 
     @Override
-    public void execute(FailureCallback<String> l) {
+    public void subscribe(SingleEmitter<String> l) {
         try {
-            String path = g0_2.d();
+            String path = SavePaths.newTempPath();
             // Any exception while saving goes to l.onError instead of being thrown, so the caller
             // always gets either the path or an error.
-            ImageSaver.save(fragment.editorView.getFinalBitmap(), path, Bitmap.CompressFormat.PNG);
+            ImageUtils.save(fragment.editorView.getFinalBitmap(), path, Bitmap.CompressFormat.PNG);
             l.onSuccess(path);
         } catch (Exception e) {
             l.onError(e);

@@ -1,13 +1,15 @@
 package ui.background;
 
+import android.content.res.ColorStateList;
 import android.view.View;
+
+import androidx.core.widget.ImageViewCompat;
+
+import com.blankj.utilcode.util.ColorUtils;
 
 import maa.runawayaurora.effect_video.R;
 
-import ads.SaveSnackbar;
 import ads.TouchBlocker;
-import anim.ViewAnimator;
-import common.ColorResources;
 
 public final class EraseClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment2 fragment;
@@ -34,7 +36,7 @@ public final class EraseClickListener implements View.OnClickListener {
             fragment.offsetSeekBar2.setEnabled(false);
             fragment.offsetSeekBar2.setAlpha(0.3f);
 
-            // Drawing is switched off and touches are taken by TouchBlocker while in mode 0.
+            // Drawing is switched off in mode 0; TouchBlocker passes touches on to the zoom.
             fragment.drawView.setDrawingEnabled(false);
             fragment.drawView.setOnTouchListener(new TouchBlocker());
             fragment.drawView.setMODE(0);
@@ -45,9 +47,9 @@ public final class EraseClickListener implements View.OnClickListener {
             // Only one of the three mode buttons is activated at a time.
             fragment.touchView.setActivated(false);
             fragment.magicView.setActivated(false);
-            SaveSnackbar.tint(fragment.magicView, ColorResources.getColor(R.color.alpha_white));
-            SaveSnackbar.tint(fragment.touchView, ColorResources.getColor(R.color.alpha_white));
-            ViewAnimator.animate(fragment.zoomView, null);
+            ImageViewCompat.setImageTintList(fragment.magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.touchView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.zoomView, null);
         }
     }
 }

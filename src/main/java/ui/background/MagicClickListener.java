@@ -1,12 +1,14 @@
 package ui.background;
 
+import android.content.res.ColorStateList;
 import android.view.View;
+
+import androidx.core.widget.ImageViewCompat;
+
+import com.blankj.utilcode.util.ColorUtils;
 
 import maa.runawayaurora.effect_video.R;
 
-import ads.SaveSnackbar;
-import anim.ViewAnimator;
-import common.ColorResources;
 
 public final class MagicClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
@@ -46,9 +48,9 @@ public final class MagicClickListener implements View.OnClickListener {
             fragment.magicView.setActivated(true);
             fragment.touchView.setActivated(false);
             fragment.zoomView.setActivated(false);
-            SaveSnackbar.tint(fragment.zoomView, ColorResources.getColor(R.color.alpha_white));
-            SaveSnackbar.tint(fragment.touchView, ColorResources.getColor(R.color.alpha_white));
-            ViewAnimator.animate(fragment.magicView, null);
+            ImageViewCompat.setImageTintList(fragment.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.touchView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.magicView, null);
         }
     }
 }

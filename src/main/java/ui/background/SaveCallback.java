@@ -5,13 +5,13 @@ import android.util.Log;
 
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
-import observers.BaseObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Called once the image has been saved by {@link BackgroundSaveTask}.
  * Dismisses the loading dialog and opens {@link ApplyFilter}.
  */
-public class SaveCallback extends BaseObserver<String> {
+public class SaveCallback extends DisposableSingleObserver<String> {
 
 	public final BackgroundRemoverFragment fragment;
 

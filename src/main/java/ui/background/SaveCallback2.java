@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import observers.BaseObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the SaveTask result and opens ApplyFilter with both image paths.
  */
-public class SaveCallback2 extends BaseObserver {
+public class SaveCallback2 extends DisposableSingleObserver {
     public final BackgroundRemoverFragment2 fragment;
 
     public SaveCallback2(BackgroundRemoverFragment2 fragment) {

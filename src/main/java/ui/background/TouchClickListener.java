@@ -1,12 +1,14 @@
 package ui.background;
 
+import android.content.res.ColorStateList;
 import android.view.View;
+
+import androidx.core.widget.ImageViewCompat;
+
+import com.blankj.utilcode.util.ColorUtils;
 
 import maa.runawayaurora.effect_video.R;
 
-import ads.SaveSnackbar;
-import anim.ViewAnimator;
-import common.ColorResources;
 
 public final class TouchClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
@@ -42,9 +44,9 @@ public final class TouchClickListener implements View.OnClickListener {
             fragment.touchView.setActivated(true);
             fragment.magicView.setActivated(false);
             fragment.zoomView.setActivated(false);
-            SaveSnackbar.tint(fragment.magicView, ColorResources.getColor(R.color.alpha_white));
-            SaveSnackbar.tint(fragment.zoomView, ColorResources.getColor(R.color.alpha_white));
-            ViewAnimator.animate(fragment.touchView, null);
+            ImageViewCompat.setImageTintList(fragment.magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+            ImageViewCompat.setImageTintList(fragment.touchView, null);
         }
     }
 }

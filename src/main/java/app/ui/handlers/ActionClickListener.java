@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (obj2) {
             case 0:
                 ApplyFilter applyFilter = (ApplyFilter) obj;
-                ImagePicker imagePicker = applyFilter.imagePicker;
+                ImagePicker imagePicker = applyFilter.activityResultHelper;
                 imagePicker.attach(applyFilter);
                 imagePicker.open(1);
                 // The request code is assigned only after open(1) returns.

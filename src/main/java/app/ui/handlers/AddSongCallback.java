@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
-import observer.BaseObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class AddSongCallback extends BaseObserver {
+public class AddSongCallback extends DisposableSingleObserver {
     public final ApplyFilter filter;
 
     public AddSongCallback(ApplyFilter filter) {

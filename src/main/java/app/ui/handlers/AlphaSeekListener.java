@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import common.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
@@ -22,9 +23,9 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         filter.applyFilterToImage();
         filter.distanceText.setText(String.valueOf(i));
         // Label color depends on the distance bar sitting at 50.
-        if (filter.distanceSeekBar.getProgress() == 50)
+        if (filter.distanceHazeSeekBar.getProgress() == 50)
             filter.distanceText.setTextColor(Color.WHITE);
-        else filter.distanceText.setTextColor(ColorResources.getColor(R.color.white));
+        else filter.distanceText.setTextColor(ColorUtils.getColor(R.color.white));
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import target.FixedSizeTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded image at a fixed requested size and shows it in the filter screen's GPU
  * view.
  */
-public class ApplyFilterBitmapTarget extends FixedSizeTarget {
+public class ApplyFilterBitmapTarget extends CustomTarget {
     public final ApplyFilter filter;
 
     public ApplyFilterBitmapTarget(ApplyFilter filter, int width, int height) {
@@ -23,9 +23,9 @@ public class ApplyFilterBitmapTarget extends FixedSizeTarget {
     public void onResourceReady(Object resource, Transition transition) {
         // The cast requires the request to decode a Bitmap; any other resource type throws here.
         Bitmap bitmap = (Bitmap) resource;
-        filter.gpuImageView.getGPUImage().a();
-        filter.gpuImageView.setImage(bitmap);
-        filter.sourceBitmap = bitmap;
+        filter.gpuImage.getGPUImage().deleteImage();
+        filter.gpuImage.setImage(bitmap);
+        filter.defaultBackground = bitmap;
     }
 
     @Override

@@ -6,7 +6,7 @@ import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import ui.background.BackgroundRemoverFragment2;
 
 /**
- * Case 0 shows an interstitial with FilterFinishAdListener. Other values close the host activity
+ * Case 0 shows an interstitial with ApplyFilterAdListener. Other values close the host activity
  * of BackgroundRemoverFragment2.
  */
 public final class ApplyFilterFinishClickListener implements View.OnClickListener{
@@ -24,7 +24,7 @@ public final class ApplyFilterFinishClickListener implements View.OnClickListene
         switch (obj2) {
             case 0:
                 ApplyFilter filter=(ApplyFilter) obj;
-                filter.adManager.showInterstitial(new FilterFinishAdListener(filter));
+                filter.adsManager.showInterstitial(new ApplyFilterAdListener(filter));
                 break;
             default:
                 BackgroundRemoverFragment2 fragment2=(BackgroundRemoverFragment2) obj;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import imagetarget.SizedTarget;
-import imagetransition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import utils.LayoutRunnable;
 
-public class ApplyFilterImageTarget extends SizedTarget {
+public class ApplyFilterImageTarget extends CustomTarget {
     public final ApplyFilter filter;
 
     public ApplyFilterImageTarget(ApplyFilter filter, int width, int height) {
@@ -23,7 +23,7 @@ public class ApplyFilterImageTarget extends SizedTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         final Bitmap bitmap = (Bitmap) resource;
         // The temporary view exists only to measure the bitmap; ImageLayoutCallback later clears
         // and recycles it.

@@ -15,11 +15,11 @@ public final class ApplyFilterTabListener implements OnTabSelectedListener {
         // Tab 0 shows filters and hides adjustments; every other position does the reverse. 0 is
         // View.VISIBLE, 8 is View.GONE.
         if (position == 0) {
-            filter.adjustLayout.setVisibility(8);
-            filter.filtersLayout.setVisibility(0);
+            filter.editMenu.setVisibility(8);
+            filter.bgMenu.setVisibility(0);
         } else {
-            filter.adjustLayout.setVisibility(0);
-            filter.filtersLayout.setVisibility(8);
+            filter.editMenu.setVisibility(0);
+            filter.bgMenu.setVisibility(8);
         }
         return false;
     }

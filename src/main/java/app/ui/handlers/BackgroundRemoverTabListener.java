@@ -15,9 +15,9 @@ public final class BackgroundRemoverTabListener implements OnTabSelectedListener
         // Tab positions 0 and 1 select the pager page of the same index; other positions do
         // nothing.
         if (position == 0) {
-            remover.viewPager.v(0, false);
+            remover.viewPager.setCurrentItem(0, false);
         } else if (position == 1) {
-            remover.viewPager.v(1, false);
+            remover.viewPager.setCurrentItem(1, false);
         }
         return false;
     }

@@ -2,11 +2,13 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
-import ads.BitmapMerger;
-import filters.FilterResources;
+import common.SavePaths;
+
+import com.blankj.utilcode.util.ImageUtils;
+
+import ads.BitmapUtils;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import callbacks.FailureCallback;
-import util.BitmapFiles;
+import io.reactivex.SingleEmitter;
 
 /**
  * Works like BitmapSaveTask but saves only the merged PNG and passes that single path to the
@@ -15,9 +17,9 @@ import util.BitmapFiles;
 public final class BitmapSaveCallbackTask implements Runnable {
 
     public final ApplyFilter filter;
-    public final FailureCallback callback;
+    public final SingleEmitter callback;
 
-    public BitmapSaveCallbackTask(ApplyFilter filter, FailureCallback callback) {
+    public BitmapSaveCallbackTask(ApplyFilter filter, SingleEmitter callback) {
         this.filter=filter;
         this.callback=callback;
     }
@@ -25,17 +27,15 @@ public final class BitmapSaveCallbackTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Bitmap selected = BitmapFiles.load(filter.selectedImage);
-            filter.gpuImage.c(FilterResources.buildFilter(filter.hazeDistance, filter.hazeSlope, filter.contrast,
-                    filter.sharpen, filter.saturation, filter.shadow, filter.exposure, filter.highlights,
-                    filter.warmth, filter.tintAmount));
-            Bitmap filtered = filter.gpuImageView.a();
-            String mergedPath = androidx.lifecycle.g0_2.c();
-            BitmapFiles.save(BitmapMerger.merge(filtered, selected), mergedPath, Bitmap.CompressFormat.PNG);
+            Bitmap selected = ImageUtils.view2Bitmap(filter.foreground);
+            filter.applyFilterToImage();
+            Bitmap filtered = filter.gpuImage.capture();
+            String mergedPath = SavePaths.newGalleryPath();
+            ImageUtils.save(BitmapUtils.overlay(filtered, selected), mergedPath, Bitmap.CompressFormat.PNG);
             // Both bitmaps are recycled here and must not be reused.
             selected.recycle();
             filtered.recycle();
-            callback.onResult(mergedPath);
+            callback.onSuccess(mergedPath);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import ads.BitmapMerger;
-import filters.FilterResources;
+import common.SavePaths;
+
+import com.blankj.utilcode.util.ImageUtils;
+
+import ads.BitmapUtils;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import callbacks.FailureCallback;
-import util.BitmapFiles;
+import io.reactivex.SingleEmitter;
 
 /**
  * Renders the current filter settings, saves the original as JPEG and the merged result as PNG,
@@ -17,9 +19,9 @@ import util.BitmapFiles;
 public final class BitmapSaveTask implements Runnable {
     public final ApplyFilter filter;
     public final Bitmap bitmap;
-    public final FailureCallback callback;
+    public final SingleEmitter callback;
 
-    public BitmapSaveTask(ApplyFilter filter, Bitmap bitmap, FailureCallback callback) {
+    public BitmapSaveTask(ApplyFilter filter, Bitmap bitmap, SingleEmitter callback) {
         this.filter=filter;
         this.bitmap=bitmap;
         this.callback=callback;
@@ -29,26 +31,24 @@ public final class BitmapSaveTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Bitmap selected = BitmapFiles.load(filter.selectedImage);
+            Bitmap selected = ImageUtils.view2Bitmap(filter.foreground);
             // The filter is rebuilt from the screen's current values before rendering, so the
             // saved image matches the sliders.
-            filter.gpuImage.c(FilterResources.buildFilter(filter.hazeDistance, filter.hazeSlope, filter.contrast,
-                    filter.sharpen, filter.saturation, filter.shadow, filter.exposure, filter.highlights,
-                    filter.warmth, filter.tintAmount));
-            Bitmap filtered = filter.gpuImageView.a();
-            String mergedPath = androidx.lifecycle.g0_2.d();
-            String originalPath = androidx.lifecycle.g0_2.d();
+            filter.applyFilterToImage();
+            Bitmap filtered = filter.gpuImage.capture();
+            String mergedPath = SavePaths.newTempPath();
+            String originalPath = SavePaths.newTempPath();
             // JPEG quality is 100. The result list holds the merged path first and the original
             // second, and callers depend on that order.
-            BitmapFiles.save(bitmap, originalPath, Bitmap.CompressFormat.JPEG, 100, false);
-            BitmapFiles.save(BitmapMerger.merge(filtered, selected), mergedPath, Bitmap.CompressFormat.PNG);
+            ImageUtils.save(bitmap, originalPath, Bitmap.CompressFormat.JPEG, 100, false);
+            ImageUtils.save(BitmapUtils.overlay(filtered, selected), mergedPath, Bitmap.CompressFormat.PNG);
             // Both bitmaps are recycled after saving and must not be used afterwards.
             selected.recycle();
             filtered.recycle();
             ArrayList list = new ArrayList<>();
             list.add(mergedPath);
             list.add(originalPath);
-            callback.onResult(list);
+            callback.onSuccess(list);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

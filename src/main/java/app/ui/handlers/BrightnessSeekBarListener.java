@@ -3,9 +3,10 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import res.ColorResources;
 
 /**
  * Progress goes into sharpen, is shown as text, and the filter is reapplied on every change.
@@ -26,7 +27,7 @@ public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (filter.brightnessSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);
         else
-            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+            filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         ApplyFilter.applyFilterSafely(filter);
     }
 

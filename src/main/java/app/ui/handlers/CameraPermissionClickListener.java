@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 
-import ads.CameraPermissionsHandler;
+import ads.StoragePermissionsHandler;
 import maa.runawayaurora.effect_video.ui.activities.MainActivity;
 
 /**
@@ -23,6 +23,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         StoragePermissionListener listener = new StoragePermissionListener(activity);
         Dexter.withContext(activity)
                 .withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE").withListener(new CameraPermissionsHandler(listener)).check();
+                "android.permission.READ_EXTERNAL_STORAGE").withListener(new StoragePermissionsHandler(listener)).check();
     }
 }

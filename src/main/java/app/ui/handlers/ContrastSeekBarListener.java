@@ -3,9 +3,10 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import res.ColorResources;
 
 /**
  * Writes progress into hazeDistance, shows it, and reapplies the filter on every change, including
@@ -27,7 +28,7 @@ public class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         if (filter.vibranceSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);
         else
-            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+            filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         ApplyFilter.applyFilterSafely(filter);
     }
 

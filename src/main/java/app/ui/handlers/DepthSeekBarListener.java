@@ -3,9 +3,10 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import res.ColorResources;
 
 /**
  * Progress goes straight into hazeSlope and is shown as text. The filter is reapplied on every
@@ -27,7 +28,7 @@ public class DepthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (filter.hueSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);
         else
-            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+            filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         ApplyFilter.applyFilterSafely(filter);
     }
 

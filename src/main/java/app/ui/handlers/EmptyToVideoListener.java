@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import export.VideoExporter;
+import recording.VideoExporter;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
 
 /**

@@ -1,14 +1,17 @@
 package app.ui.handlers;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 
-import ads.ViewTint;
-import compat.ViewBackgrounds;
-import filters.FilterResources;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
+
+import com.blankj.utilcode.util.ColorUtils;
+
+import app.ui.StyleableIds;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
-import res.ColorResources;
 import ui.background.BackgroundRemoverFragment2;
 
 /**
@@ -32,12 +35,12 @@ public final class FilterToggleClickListener implements View.OnClickListener{
                 // The flag, icon and tint change together, so after each click the icon matches
                 // toggleEnabled.
                 if (!filter.toggleEnabled) {
-                    filter.toggleIcon.setImageDrawable(FilterResources.getDrawable(R.drawable.enable));
-                    ViewBackgrounds.setTintList(filter.toggleButton, null);
+                    filter.switchMode.setImageDrawable(StyleableIds.getDrawable(R.drawable.enable));
+                    ViewCompat.setBackgroundTintList(filter.switchMode, null);
                     filter.toggleEnabled = true;
                 } else {
-                    filter.toggleIcon.setImageDrawable(FilterResources.getDrawable(R.drawable.disable));
-                    ViewTint.apply(filter.toggleButton, ColorResources.getColor(R.color.runawayColor));
+                    filter.switchMode.setImageDrawable(StyleableIds.getDrawable(R.drawable.disable));
+                    ViewCompat.setBackgroundTintList(filter.switchMode, ColorStateList.valueOf(ColorUtils.getColor(R.color.runawayColor)));
                     filter.toggleEnabled = false;
                 }
                 break;
@@ -48,33 +51,33 @@ public final class FilterToggleClickListener implements View.OnClickListener{
             default:
                 BackgroundRemoverFragment2 fragment=(BackgroundRemoverFragment2) obj;
                 // Switch the editor to mode 2 unless it is already active
-                if (!fragment.modeTwoButton.isActivated()) {
+                if (!fragment.magicView.isActivated()) {
                     // This uses the same +300 shift as mode 1: editor offset -300 gives progress
                     // 0.
-                    fragment.modeTwoOffsetSeekBar.setProgress(fragment.editorView.getOffset() + 300);
-                    fragment.editorView.setActive(true);
-                    fragment.editorView.setMODE(2);
-                    fragment.editorView.invalidate();
+                    fragment.offsetSeekBar2.setProgress(fragment.drawView.getOffset() + 300);
+                    fragment.drawView.setDrawingEnabled(true);
+                    fragment.drawView.setMODE(2);
+                    fragment.drawView.invalidate();
                     // This mirrors the mode 1 switch. Mode 2 controls are enabled at full opacity,
                     // and mode 1 controls are disabled and dimmed to 0.3.
-                    fragment.modeOneOptions.setVisibility(8);
-                    fragment.modeTwoOptions.setVisibility(0);
-                    fragment.modeTwoSizeSeekBar.setEnabled(true);
-                    fragment.modeTwoSizeSeekBar.setAlpha(1.0F);
-                    fragment.modeTwoOffsetSeekBar.setEnabled(true);
-                    fragment.modeTwoOffsetSeekBar.setAlpha(1.0F);
-                    fragment.modeOneOffsetSeekBar.setEnabled(false);
-                    fragment.modeOneOffsetSeekBar.setAlpha(0.3F);
-                    fragment.modeOneSizeSeekBar.setEnabled(false);
-                    fragment.modeOneSizeSeekBar.setAlpha(0.3F);
+                    fragment.offsetSeekLayout.setVisibility(8);
+                    fragment.thresholdSeekLayout.setVisibility(0);
+                    fragment.thresholdSeekBar.setEnabled(true);
+                    fragment.thresholdSeekBar.setAlpha(1.0F);
+                    fragment.offsetSeekBar2.setEnabled(true);
+                    fragment.offsetSeekBar2.setAlpha(1.0F);
+                    fragment.offsetSeekBar.setEnabled(false);
+                    fragment.offsetSeekBar.setAlpha(0.3F);
+                    fragment.radiusSeekBar.setEnabled(false);
+                    fragment.radiusSeekBar.setAlpha(0.3F);
                     // Exactly one mode button stays activated, and the isActivated guard above
                     // depends on that.
-                    fragment.modeTwoButton.setActivated(true);
-                    fragment.modeOneButton.setActivated(false);
-                    fragment.modeThreeButton.setActivated(false);
-                    ViewTint.apply(fragment.modeThreeButton, ColorResources.getColor(R.color.alpha_white));
-                    ViewTint.apply(fragment.modeOneButton, ColorResources.getColor(R.color.alpha_white));
-                    ViewBackgrounds.setTintList(fragment.modeTwoButton, null);
+                    fragment.magicView.setActivated(true);
+                    fragment.touchView.setActivated(false);
+                    fragment.zoomView.setActivated(false);
+                    ImageViewCompat.setImageTintList(fragment.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+                    ImageViewCompat.setImageTintList(fragment.touchView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+                    ImageViewCompat.setImageTintList(fragment.magicView, null);
                 }
                 break;
         }

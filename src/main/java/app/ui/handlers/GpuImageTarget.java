@@ -3,11 +3,11 @@ package app.ui.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import imagetarget.SizedTarget;
-import imagetransition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
-public class GpuImageTarget extends SizedTarget {
+public class GpuImageTarget extends CustomTarget {
     public final ApplyFilter filter;
 
     public GpuImageTarget(ApplyFilter filter, int width, int height) {
@@ -20,11 +20,11 @@ public class GpuImageTarget extends SizedTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The same bitmap instance becomes the GPU image input and defaultBackground, so neither
         // may recycle it while the other still uses it.
         Bitmap bitmap = (Bitmap) resource;
-        filter.gpuImage.getGPUImage().a();
+        filter.gpuImage.getGPUImage().deleteImage();
         filter.gpuImage.setImage(bitmap);
         filter.defaultBackground = bitmap;
     }

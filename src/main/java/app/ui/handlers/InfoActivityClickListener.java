@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import ads.StoreLinks;
+import ads.StoreIntents;
 import maa.runawayaurora.effect_video.ui.activities.InfoActivity;
 import ui.background.BackgroundRemoverFragment;
 
@@ -24,7 +24,7 @@ public final class InfoActivityClickListener implements View.OnClickListener{
         switch (obj2) {
             case 0:
                 InfoActivity activity=(InfoActivity) obj;
-                StoreLinks.openStorePage(activity);
+                StoreIntents.openStore(activity);
                 break;
             // Any obj2 other than 0 is treated as the remover's undo button.
             default:

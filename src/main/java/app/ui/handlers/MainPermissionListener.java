@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 
@@ -9,8 +11,6 @@ import ads.ImagePicker;
 import ads.PermissionCallback;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.MainActivity;
-import util.ResourceStrings;
-import util.SettingsIntents;
 
 /**
  * On grant it opens the picker with open(1) and request code 101. On denial it shows a message and
@@ -35,7 +35,7 @@ public class MainPermissionListener implements PermissionCallback {
 
     @Override
     public void onDenied(List<PermissionDeniedResponse> response) {
-        ToastUtils.b(ResourceStrings.get(R.string.permissions_msg));
-        activity.startActivity(SettingsIntents.appDetails(activity.getPackageName(), true));
+        ToastUtils.showLong(StringUtils.getString(R.string.permissions_msg));
+        activity.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(activity.getPackageName(), true));
     }
 }

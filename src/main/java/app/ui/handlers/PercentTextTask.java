@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import ui.progress.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public final class PercentTextTask implements Runnable {
     public final ToVideoFileCallback obj;
@@ -18,8 +18,7 @@ public final class PercentTextTask implements Runnable {
         LoadingDialog dialog = obj.activity.loadingDialog;
         // The percentage is truncated, so 1 of 3 gives "33%". With total 0, the cast yields
         // Integer.MAX_VALUE, or 0 when progress is also 0.
-        String text = com.google.android.gms.internal.mlkit_vision_common.a_2.e(new StringBuilder(),
-                (int) ((float) progress / total * 100.0F), "%");
+        String text = (int) ((float) progress / total * 100.0F) + "%";
         dialog.percentText.setText(text);
     }
 }

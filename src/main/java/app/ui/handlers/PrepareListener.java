@@ -3,10 +3,10 @@ package app.ui.handlers;
 import android.util.Log;
 
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
-import player.VideoPlayer;
+import movie.SlideshowPlayer;
 import tasks.UiRunnable;
 
-public class PrepareListener implements VideoPlayer.Listener {
+public class PrepareListener implements SlideshowPlayer.PrepareCallback {
     public final ToVideoActivity activity;
 
     public PrepareListener(ToVideoActivity activity) {
@@ -14,18 +14,18 @@ public class PrepareListener implements VideoPlayer.Listener {
     }
 
     @Override
-    public void onPrepareError(VideoPlayer player) {
+    public void onError(SlideshowPlayer player) {
         // A prepare error is only logged; no activity state changes.
         Log.i("onPrepare", "onPrepare error");
     }
 
     @Override
-    public void onPrepared(VideoPlayer player, int videoWidth, int videoHeight) {
+    public void onPrepared(SlideshowPlayer player, int videoWidth, int videoHeight) {
         // UI work is routed through runOnUiThread, so this callback may arrive on any thread.
         activity.runOnUiThread(new UiRunnable(this, 1));
     }
 
     @Override
-    public void onProgress(VideoPlayer player, float progress) {
+    public void onProgress(SlideshowPlayer player, float progress) {
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
-import ui.progress.VideoExporter;
+import recording.VideoExporter;
 
 /**
- * Keeps the owning ToVideoFileCallback and adds no progress handling of its own.
+ * Shows the export's progress in the owning callback's loading dialog.
  */
 public class ProgressReporter implements VideoExporter.ProgressListener {
 
@@ -11,5 +11,10 @@ public class ProgressReporter implements VideoExporter.ProgressListener {
 
     public ProgressReporter(ToVideoFileCallback fileCallback) {
         owner=fileCallback;
+    }
+
+    @Override
+    public void onProgress(int done, int total) {
+        owner.activity.runOnUiThread(new PercentTextTask(owner, done, total));
     }
 }

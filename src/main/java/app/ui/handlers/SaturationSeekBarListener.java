@@ -3,9 +3,10 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import res.ColorResources;
 
 /**
  * Progress goes into shadow and the value is shown. The filter is reapplied on every change, and
@@ -27,7 +28,7 @@ public class SaturationSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (filter.shadowSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);
         else
-            filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+            filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         ApplyFilter.applyFilterSafely(filter);
     }
 

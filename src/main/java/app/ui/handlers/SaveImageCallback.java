@@ -2,16 +2,16 @@ package app.ui.handlers;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import observer.BaseObserver;
-import utils.FileHelper;
-import utils.Prefs;
-import utils.StringResources;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class SaveImageCallback extends BaseObserver {
+public class SaveImageCallback extends DisposableSingleObserver {
     public final ApplyFilter filter;
 
     public SaveImageCallback(ApplyFilter filter) {
@@ -29,12 +29,11 @@ public class SaveImageCallback extends BaseObserver {
         filter.loadingDialog.dismiss();
         // A null or empty path means nothing was saved, so no scan, toast or prompt follows.
         if (path != null && !path.isEmpty()) {
-            FileHelper.scan(FileHelper.resolve(path));
-            ToastUtils.c(StringResources.getString(R.string.img_saved));
-            androidx.lifecycle.g0_2.e();
+            FileUtils.notifySystemToScan(FileUtils.getFileByPath(path));
+            ToastUtils.showShort(StringUtils.getString(R.string.img_saved));
             // The picker appears only while isRated is false, and never when it is already
             // showing.
-            if (!Prefs.getInstance().preferences.getBoolean("isRated", false)
+            if (!SPUtils.getInstance().getBoolean("isRated", false)
                     && filter.bgPicker != null && !filter.bgPicker.isShowing())
                  filter.bgPicker.show(null);
         }

@@ -1,12 +1,14 @@
 package app.ui.handlers;
 
-import actions.SaveTask;
+import com.blankj.utilcode.util.StringUtils;
+
 import ads.AdManager;
-import async.Loader;
-import common.SchedulerProvider;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
-import utils.StringResources;
+import tasks.SaveTask;
 
 public class SavePhotoAdListener implements AdManager.InterstitialCallback {
     public final ApplyFilter filter;
@@ -16,23 +18,20 @@ public class SavePhotoAdListener implements AdManager.InterstitialCallback {
     }
 
     /**
-     * A failed ad saves nothing; only closing the ad starts a save.
+     * Both outcomes save, like every sibling listener, so saving never depends on the ad.
      */
     @Override
     public void onAdFailed() {
+        onAdClosed();
     }
 
     @Override
     public void onAdClosed() {
         final ApplyFilter filter = this.filter;
-        filter.loadingDialog.show(StringResources.getString(R.string.saving_photo),
-                StringResources.getString(R.string.loading));
-        final SaveTask action = new SaveTask(filter, 1);
-        final Loader loader = new Loader<>(action);
+        filter.loadingDialog.show(StringUtils.getString(R.string.saving_photo),
+                StringUtils.getString(R.string.loading));
         // The save runs on a background scheduler, and SaveImageCallback receives the result on
         // the main thread, where it dismisses the dialog.
-        loader.workScheduler = SchedulerProvider.background();
-        loader.resultScheduler = SchedulerProvider.mainThread();
-        loader.subscribe(new SaveImageCallback(filter));
+        Single.create(new SaveTask(filter, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveImageCallback(filter));
     }
 }

@@ -28,7 +28,7 @@ public final class SendEmailClickListener implements View.OnClickListener{
             // The toast is shown when no installed app can take the intent.
             activity.startActivity(Intent.createChooser(intent, "Send mail"));
         } catch (ActivityNotFoundException e) {
-            ToastUtils.c("There are no email clients installed.");
+            ToastUtils.showShort("There are no email clients installed.");
         }
     }
 }

@@ -9,10 +9,9 @@ import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import base.BaseActivity;
 import ads.ImagePicker;
 import ads.ScreenInfo;
-import bitmap.BitmapTransitionSettings;
-import executors.CallbackExecutors;
-import transition.BitmapFadeFactory;
-import transition.CrossFadeFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 /**
  * Loads a picked image into the filter screen. obj must be an ApplyFilter, though the constructor
@@ -33,20 +32,10 @@ public final class ShareImageCallback implements ImagePicker.PickCallback {
         // non-null.
         final String imagePath = path != null && !path.isEmpty()
                 ? path : imageFile.getAbsolutePath();
-        com.bumptech.glide.h_2<Bitmap> request = com.bumptech.glide.b_2
-                .d(filter.getApplicationContext())
-                .a()
-                .z(imagePath);
-        com.bumptech.glide.j_2 transitionOptions = new BitmapTransitionSettings();
-        CrossFadeFactory crossFadeFactory = new CrossFadeFactory(300, false);
-        transitionOptions.a = new BitmapFadeFactory(crossFadeFactory);
-        com.bumptech.glide.h_2 options = (com.bumptech.glide.h_2) request.B(transitionOptions).e();
+        RequestBuilder<Bitmap> request = Glide.with(filter.getApplicationContext()).asBitmap().load(imagePath);
         // The same maxSize is used for width and height, so the request is a square of that side.
         int maxSize = ScreenInfo.maxSize;
         // Results are delivered on the main thread, so the target can touch views directly.
-        options.y(new ApplyFilterBitmapTarget(filter, maxSize, maxSize),
-                null,
-                options,
-                CallbackExecutors.MAIN_THREAD);
+        request.transition(BitmapTransitionOptions.withCrossFade(300)).fitCenter().into(new ApplyFilterBitmapTarget(filter, maxSize, maxSize));
     }
 }

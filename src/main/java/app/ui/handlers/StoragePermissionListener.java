@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 
@@ -9,8 +11,6 @@ import ads.ImagePicker;
 import ads.PermissionCallback;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.MainActivity;
-import util.ResourceStrings;
-import util.SettingsIntents;
 
 /**
  * Same as MainPermissionListener except it calls open(2). It is used after the camera permission
@@ -34,7 +34,7 @@ public class StoragePermissionListener implements PermissionCallback {
 
     @Override
     public void onDenied(List<PermissionDeniedResponse> response) {
-        ToastUtils.b(ResourceStrings.get(R.string.permissions_msg));
-        activity.startActivity(SettingsIntents.appDetails(activity.getPackageName(), true));
+        ToastUtils.showLong(StringUtils.getString(R.string.permissions_msg));
+        activity.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(activity.getPackageName(), true));
     }
 }

@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import common.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
@@ -27,7 +28,7 @@ public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
             filter.valueText.setText(String.valueOf(i));
             if (filter.contrastSeekBar.getProgress() == 50)
                 filter.valueText.setTextColor(Color.WHITE);
-            else filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+            else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         }
         // Runs on every change, including the reset branch.
         ApplyFilter.applyFilterSafely(filter);

@@ -15,7 +15,7 @@ public class ToVideoAdListener implements AdManager.InterstitialCallback {
     }
 
     @Override
-    public void onAdNotShown() {
+    public void onAdFailed() {
         ToVideoActivity.saveToFile(activity);
     }
 

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import imagetarget.SizedTarget;
-import imagetransition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
 import preview.ToVideoLayoutCallback;
 import utils.LayoutRunnable;
 
-public class ToVideoImageTarget extends SizedTarget {
+public class ToVideoImageTarget extends CustomTarget {
     public final ToVideoActivity activity;
 
     public ToVideoImageTarget(ToVideoActivity activity, int width, int height) {
@@ -24,7 +25,7 @@ public class ToVideoImageTarget extends SizedTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, LoadTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The loader must deliver a Bitmap here; any other resource type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;

@@ -1,14 +1,16 @@
 package app.ui.handlers;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 
-import ads.ViewTint;
-import compat.ViewBackgrounds;
+import androidx.core.widget.ImageViewCompat;
+
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
-import res.ColorResources;
 import ui.background.BackgroundRemoverFragment2;
 
 /**
@@ -29,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
         switch (obj2){
             case 0:
                 ApplyFilter activity=(ApplyFilter) obj;
-                activity.adManager.showInterstitial(new FilterToolbarAdListener(activity));
+                activity.adsManager.showInterstitial(new SavePhotoAdListener(activity));
                 break;
             case 1:
                 ToVideoActivity to=(ToVideoActivity) obj;
@@ -42,35 +44,35 @@ public final class ToolbarClickListener implements View.OnClickListener{
             default:
                 BackgroundRemoverFragment2 frag=(BackgroundRemoverFragment2) obj;
                 // Switch the editor to mode 1 unless it is already active
-                if (!frag.modeOneButton.isActivated()) {
+                if (!frag.touchView.isActivated()) {
                     // Mode 1 controls are enabled at full opacity. Mode 2 controls are disabled
                     // and dimmed to 0.3.
-                    frag.modeOneOptions.setVisibility(0);
-                    frag.modeTwoOptions.setVisibility(8);
-                    frag.modeOneSizeSeekBar.setEnabled(true);
-                    frag.modeOneSizeSeekBar.setAlpha(1.0F);
-                    frag.modeOneOffsetSeekBar.setEnabled(true);
-                    frag.modeOneOffsetSeekBar.setAlpha(1.0F);
-                    frag.modeTwoSizeSeekBar.setEnabled(false);
-                    frag.modeTwoSizeSeekBar.setAlpha(0.3F);
-                    frag.modeTwoOffsetSeekBar.setEnabled(false);
-                    frag.modeTwoOffsetSeekBar.setAlpha(0.3F);
+                    frag.offsetSeekLayout.setVisibility(0);
+                    frag.thresholdSeekLayout.setVisibility(8);
+                    frag.radiusSeekBar.setEnabled(true);
+                    frag.radiusSeekBar.setAlpha(1.0F);
+                    frag.offsetSeekBar.setEnabled(true);
+                    frag.offsetSeekBar.setAlpha(1.0F);
+                    frag.thresholdSeekBar.setEnabled(false);
+                    frag.thresholdSeekBar.setAlpha(0.3F);
+                    frag.offsetSeekBar2.setEnabled(false);
+                    frag.offsetSeekBar2.setAlpha(0.3F);
                     // The seek bar holds the offset shifted by 300, so offset -300 is progress 0
                     // and offset 0 is progress 300.
-                    frag.modeOneOffsetSeekBar.setProgress(frag.editorView.getOffset() + 300);
-                    frag.editorView.setActive(true);
-                    frag.editorView.setMODE(1);
-                    frag.editorView.invalidate();
+                    frag.offsetSeekBar.setProgress(frag.drawView.getOffset() + 300);
+                    frag.drawView.setDrawingEnabled(true);
+                    frag.drawView.setMODE(1);
+                    frag.drawView.invalidate();
                     // Only one mode button is activated at a time, and the isActivated guard above
                     // relies on that.
-                    frag.modeOneButton.setActivated(true);
-                    frag.modeTwoButton.setActivated(false);
-                    frag.modeThreeButton.setActivated(false);
+                    frag.touchView.setActivated(true);
+                    frag.magicView.setActivated(false);
+                    frag.zoomView.setActivated(false);
                     // Inactive buttons get the alpha_white tint. The active one has its tint
                     // cleared.
-                    ViewTint.apply(frag.modeTwoButton, ColorResources.getColor(R.color.alpha_white));
-                    ViewTint.apply(frag.modeThreeButton, ColorResources.getColor(R.color.alpha_white));
-                    ViewBackgrounds.setTintList(frag.modeOneButton, null);
+                    ImageViewCompat.setImageTintList(frag.magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+                    ImageViewCompat.setImageTintList(frag.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
+                    ImageViewCompat.setImageTintList(frag.touchView, null);
                 }
                 break;
         }

@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import common.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
@@ -23,7 +24,7 @@ public class XSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Label color depends on the sharpen bar at 0, not at 50.
         if (filter.sharpenSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);
-        else filter.valueText.setTextColor(ColorResources.getColor(R.color.white));
+        else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         filter.applyFilterToImage();
     }
 

@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import common.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
+
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
@@ -23,7 +24,7 @@ public class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Label color depends on the slope bar sitting at 50.
         if (filter.slopeSeekBar.getProgress() == 50)
             filter.slopeText.setTextColor(Color.WHITE);
-        else filter.slopeText.setTextColor(ColorResources.getColor(R.color.white));
+        else filter.slopeText.setTextColor(ColorUtils.getColor(R.color.white));
     }
 
     @Override

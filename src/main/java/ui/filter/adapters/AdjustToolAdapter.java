@@ -1,35 +1,35 @@
 package ui.filter.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringResources;
+import com.blankj.utilcode.util.StringUtils;
 
-import colors.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
 
 import app.glue.LogHelper;
 import app.glue.RateLimitFailureHandler;
 
-import ads.SaveSnackbar;
-
 import app.ui.StyleableIds;
 
-import handlers.BrightnessSeekListener;
-import handlers.ContrastSeekListener;
-import handlers.HazeFirstSeekListener;
-import handlers.HazeSecondSeekListener;
-import handlers.HueSeekListener;
-import handlers.SaturationSeekListener;
-import handlers.ShadowSeekListener;
-import handlers.SharpenSeekListener;
-import handlers.TemperatureSeekListener;
-import handlers.VibranceSeekListener;
+import app.ui.handlers.BrightnessSeekBarListener;
+import app.ui.handlers.ThresholdSeekListener;
+import app.ui.handlers.AlphaSeekListener;
+import app.ui.handlers.ZoomSeekListener;
+import app.ui.handlers.DepthSeekBarListener;
+import app.ui.handlers.WidthSeekListener;
+import app.ui.handlers.SaturationSeekBarListener;
+import app.ui.handlers.XSeekListener;
+import app.ui.handlers.YSeekListener;
+import app.ui.handlers.ContrastSeekBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,6 @@ import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 import models.AdjustTool;
-
-import widgets.ImageViewTint;
 
 /**
  * Row list of colour adjustment tools. Exactly one row, at index selected, is drawn highlighted,
@@ -61,15 +59,15 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
         // List order sets display order only. The last number is the type code that onClick
         // matches, so it need not follow list order but must stay unique per tool. A code with no
         // matching branch opens no seek bar.
-        arrayList.add(new AdjustTool(StringResources.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, 8));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, 3));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, 1));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, 2));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Saturation), R.drawable.ic_saturation, R.drawable.ic_saturation, 5));
-        tools.add(new AdjustTool(StringResources.getString(R.string.haze), R.drawable.ic_haze, R.drawable.ic_haze, 6));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, 4));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, 9));
-        tools.add(new AdjustTool(StringResources.getString(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, 7));
+        arrayList.add(new AdjustTool(StringUtils.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, 8));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, 3));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, 1));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, 2));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Saturation), R.drawable.ic_saturation, R.drawable.ic_saturation, 5));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.haze), R.drawable.ic_haze, R.drawable.ic_haze, 6));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, 4));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, 9));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, 7));
         listener = rateLimitFailureHandler;
         selected = i;
     }
@@ -83,15 +81,15 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AdjustToolHolder adjustToolHolder = (AdjustToolHolder) viewHolder;
-        int color = ColorResources.getColor(R.color.alpha_white);
+        int color = ColorUtils.getColor(R.color.alpha_white);
         // The highlighted row gets a white label and an untinted icon, and every other row is
         // dimmed to alpha_white. Both branches set the label colour, so the colour from the holder
         // constructor never survives a bind.
         if (selected == i) {
             adjustToolHolder.label.setTextColor(-1);
-            ImageViewTint.setTintList(adjustToolHolder.icon, null);
+            ImageViewCompat.setImageTintList(adjustToolHolder.icon, null);
         } else {
-            SaveSnackbar.tint(adjustToolHolder.icon, color);
+            ImageViewCompat.setImageTintList(adjustToolHolder.icon, ColorStateList.valueOf(color));
             adjustToolHolder.label.setTextColor(color);
         }
         // The tool is cached on the holder so onClick reads it without going back to the list.
@@ -133,7 +131,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
             selected = getAdapterPosition();
             notifyItemChanged(selected);
             AdjustTool tool = this.tool;
-            ApplyFilter activity = (ApplyFilter) listener.activity;
+            ApplyFilter activity = (ApplyFilter) listener.target;
             // Hidden first so that only the branch that matches re-shows it. Haze keeps it GONE
             // because it uses its own two value texts.
             activity.valueText.setVisibility(View.INVISIBLE);
@@ -151,7 +149,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.hueSeekBar.getProgress() == 0) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 3) {
@@ -164,7 +162,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.vibranceSeekBar.getProgress() == 50) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             // Haze is the only tool with two bars and its own layout. It shows hazeLayout, where
@@ -176,19 +174,19 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 // hideSeekBars runs before both haze bars are made visible so that they are not
                 // hidden again.
                 activity.hideSeekBars();
-                activity.hazeSecondSeekBar.setVisibility(View.VISIBLE);
-                activity.hazeFirstSeekBar.setVisibility(View.VISIBLE);
-                LogHelper.showProgress(activity.hazeFirstSeekBar, activity.hazeFirstValueText);
-                LogHelper.showProgress(activity.hazeSecondSeekBar, activity.hazeSecondValueText);
-                if (activity.hazeFirstSeekBar.getProgress() == 50) {
-                    activity.hazeFirstValueText.setTextColor(-1);
+                activity.slopeSeekBar.setVisibility(View.VISIBLE);
+                activity.distanceHazeSeekBar.setVisibility(View.VISIBLE);
+                LogHelper.showProgress(activity.distanceHazeSeekBar, activity.distanceText);
+                LogHelper.showProgress(activity.slopeSeekBar, activity.slopeText);
+                if (activity.distanceHazeSeekBar.getProgress() == 50) {
+                    activity.distanceText.setTextColor(-1);
                 } else {
-                    activity.hazeFirstValueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.distanceText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
-                if (activity.hazeSecondSeekBar.getProgress() == 50) {
-                    activity.hazeSecondValueText.setTextColor(-1);
+                if (activity.slopeSeekBar.getProgress() == 50) {
+                    activity.slopeText.setTextColor(-1);
                 } else {
-                    activity.hazeSecondValueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.slopeText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 1) {
@@ -201,7 +199,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.brightnessSeekBar.getProgress() == 100) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 2) {
@@ -214,7 +212,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.contrastSeekBar.getProgress() == 0) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 9) {
@@ -227,7 +225,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.shadowSeekBar.getProgress() == 0) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 4) {
@@ -240,7 +238,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.temperatureSeekBar.getProgress() == 9) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 5) {
@@ -253,7 +251,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.saturationSeekBar.getProgress() == 10) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             if (tool.type == 7) {
@@ -266,21 +264,21 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 if (activity.sharpenSeekBar.getProgress() == 0) {
                     activity.valueText.setTextColor(-1);
                 } else {
-                    activity.valueText.setTextColor(ColorResources.getColor(R.color.white));
+                    activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
             }
             // All ten listeners are replaced with fresh instances on every tap, whichever tool was
             // picked, so each bar reports to this activity after any tool is chosen.
-            activity.hueSeekBar.setOnSeekBarChangeListener(new HueSeekListener(activity));
-            activity.vibranceSeekBar.setOnSeekBarChangeListener(new VibranceSeekListener(activity));
-            activity.shadowSeekBar.setOnSeekBarChangeListener(new ShadowSeekListener(activity));
-            activity.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(activity));
-            activity.contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(activity));
-            activity.saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekListener(activity));
-            activity.temperatureSeekBar.setOnSeekBarChangeListener(new TemperatureSeekListener(activity));
-            activity.sharpenSeekBar.setOnSeekBarChangeListener(new SharpenSeekListener(activity));
-            activity.hazeSecondSeekBar.setOnSeekBarChangeListener(new HazeSecondSeekListener(activity));
-            activity.hazeFirstSeekBar.setOnSeekBarChangeListener(new HazeFirstSeekListener(activity));
+            activity.hueSeekBar.setOnSeekBarChangeListener(new DepthSeekBarListener(activity));
+            activity.vibranceSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(activity));
+            activity.shadowSeekBar.setOnSeekBarChangeListener(new SaturationSeekBarListener(activity));
+            activity.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(activity));
+            activity.contrastSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(activity));
+            activity.saturationSeekBar.setOnSeekBarChangeListener(new WidthSeekListener(activity));
+            activity.temperatureSeekBar.setOnSeekBarChangeListener(new YSeekListener(activity));
+            activity.sharpenSeekBar.setOnSeekBarChangeListener(new XSeekListener(activity));
+            activity.slopeSeekBar.setOnSeekBarChangeListener(new ZoomSeekListener(activity));
+            activity.distanceHazeSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(activity));
         }
     }
 }

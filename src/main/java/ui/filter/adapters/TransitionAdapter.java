@@ -1,6 +1,7 @@
 package ui.filter.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.SaveSnackbar;
-
-import colors.ColorResources;
+import com.blankj.utilcode.util.ColorUtils;
 
 import app.ui.handlers.ShareImageCallback;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
 
-import models.Transition;
+import models.TransitionItem;
 
 /**
  * List of video transitions. The row at index selected is tinted differently, and a tap applies
@@ -36,9 +36,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
      * is highlighted.
      */
     public int selected = 3;
-    public ArrayList<Transition> transitions;
+    public ArrayList<TransitionItem> transitions;
 
-    public TransitionAdapter(Context context, ArrayList<Transition> arrayList, ShareImageCallback transitionShare) {
+    public TransitionAdapter(Context context, ArrayList<TransitionItem> arrayList, ShareImageCallback transitionShare) {
         this.context = context;
         this.transitions = arrayList;
         listener = transitionShare;
@@ -54,9 +54,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         TransitionHolder transitionHolder = (TransitionHolder) viewHolder;
         // The selected row is dimmed to alpha_white and the others are white.
         if (selected == i) {
-            SaveSnackbar.tint(transitionHolder.thumbView, ColorResources.getColor(R.color.alpha_white));
+            ImageViewCompat.setImageTintList(transitionHolder.thumbView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
         } else {
-            SaveSnackbar.tint(transitionHolder.thumbView, ColorResources.getColor(R.color.white));
+            ImageViewCompat.setImageTintList(transitionHolder.thumbView, ColorStateList.valueOf(ColorUtils.getColor(R.color.white)));
         }
         transitionHolder.nameView.setText(transitions.get(i).name);
     }
@@ -90,9 +90,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
             selected = getBindingAdapterPosition();
             notifyItemChanged(selected);
             ShareImageCallback transitionShare = listener;
-            Transition transition = transitions.get(getBindingAdapterPosition());
+            TransitionItem transition = transitions.get(getBindingAdapterPosition());
             // The callback's activity must be a ToVideoActivity, or the cast fails.
-            ToVideoActivity activity = (ToVideoActivity) transitionShare.activity;
+            ToVideoActivity activity = (ToVideoActivity) transitionShare.obj;
             activity.applyTransition(transition);
         }
     }

@@ -3,7 +3,6 @@ package maa.runawayaurora.effect_video;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
@@ -16,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// a plain Application: the resource lookup needs none of the app's start-up
-@Config(application = Application.class)
 public class SongResourceTest {
 
     /** ToVideoActivity names the bundled song by its number: that number must open the raw song. */

@@ -1,13 +1,12 @@
 package com.bumptech.glide.load;
 
-import decoding.DecodeOptions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import streams.RewindableStream;
 
 public final class a_2 {
 
@@ -15,13 +14,13 @@ public final class a_2 {
      * Tries each parser in list order and returns the first result other than -1. Returns -1 for a
      * null stream or an empty list.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, DecodeOptions options) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool options) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Streams without mark support are wrapped so they can be reset between parsers.
         if (!inputStream.markSupported()) {
-            inputStream = new RewindableStream(inputStream, options);
+            inputStream = new RecyclableBufferedInputStream(inputStream, options);
         }
         // Allows up to 5242880 bytes (5 × 1024 × 1024) to be read before reset.
         inputStream.mark(5242880);
@@ -29,7 +28,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = list.get(i);
             try {
-                int result = imageHeaderParser.d(inputStream, options);
+                int result = imageHeaderParser.getOrientation(inputStream, options);
                 if (result != -1) {
                     return result;
                 }
@@ -46,19 +45,19 @@ public final class a_2 {
      * Returns the first type other than UNKNOWN, in list order. Returns UNKNOWN for a null stream
      * or an empty list.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, DecodeOptions options) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool options) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RewindableStream(inputStream, options);
+            inputStream = new RecyclableBufferedInputStream(inputStream, options);
         }
         inputStream.mark(5242880);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = list.get(i);
             try {
-                ImageHeaderParser.ImageType type = imageHeaderParser.b(inputStream);
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -78,7 +77,7 @@ public final class a_2 {
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = list.get(i).a(byteBuffer);
+            ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

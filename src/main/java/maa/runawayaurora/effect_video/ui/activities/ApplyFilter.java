@@ -2,23 +2,22 @@ package maa.runawayaurora.effect_video.ui.activities;
 
 import static android.view.View.GONE;
 
-import support.ColorResources;
-import support.SchedulerProvider;
+import com.blankj.utilcode.util.ColorUtils;
 
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ApplyFilterFinishClickListener;
 import app.ui.handlers.ApplyFilterHolder;
 import app.ui.handlers.ApplyFilterTabListener;
-import applyfilter.BackgroundImageTarget;
+import app.ui.handlers.ApplyFilterImageTarget;
 import app.ui.handlers.FilterToggleClickListener;
-import applyfilter.PickedImageCallback;
-import applyfilter.SavedImageCallback;
+import app.ui.handlers.ShareImageCallback;
+import app.ui.handlers.AddSongCallback;
 import app.ui.handlers.ToolbarClickListener;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -35,19 +34,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.StyleableIds;
 
-import resources.StringResources;
+import com.blankj.utilcode.util.StringUtils;
 
 import dialogs.BackgroundPicker;
 import dialogs.LoadingDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.ironsource.mediationsdk.IronSource;
@@ -58,12 +62,12 @@ import ads.SaveSnackbar;
 import ads.ScreenInfo;
 
 import app.glue.RateLimitFailureHandler;
-import app.glue.SaveImageTask;
+import app.glue.CompositeCallback;
 import app.glue.TouchSettings;
 
-import compat.ResourceCompat;
-
-import tasks.Loader;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import base.BaseActivity;
 
@@ -84,9 +88,6 @@ import maa.runawayaurora.effect_video.ui.views.movableimageview.MovableImageView
 import maa.runawayaurora.effect_video.ui.views.movableimageview.MultiTouchListener;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
-
-import w2.c_2;
-import x2.f;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class ApplyFilter extends BaseActivity {
 
     // Layout
     public LinearLayout hazeLayout;
-    public RelativeLayout bgMenu, editMenu, extraLayout, seekBarLayout, container;
+    public RelativeLayout bgMenu, editMenu, extraLayout, seekBarLayout, container, imagesContainer;
 
     // Filter and Adjustment Variables
     public float brightness = 50.0f, contrast = 50.0f, hue = 0.0f, saturation = 50.0f;
@@ -134,6 +135,11 @@ public class ApplyFilter extends BaseActivity {
     public float hazeDistance = 50;
 
     public String imagePath;
+
+    // Switch mode's state (FilterToggleClickListener); the layout starts on the disable icon
+    public boolean toggleEnabled;
+    // Set once the frame has gone on to the video screen (AddSongCallback)
+    public boolean songAdded;
 
     // RecyclerView
     public RecyclerView bgRecyclerView, adjustRecyclerView;
@@ -148,7 +154,7 @@ public class ApplyFilter extends BaseActivity {
 
 
     /* Re-apply the current adjustments, logging any failure */
-    public static void updateFilter(ApplyFilter filter) {
+    public static void applyFilterSafely(ApplyFilter filter) {
         // Any failure while building or applying the filter is only logged, so the previous filter
         // stays on screen. Concatenating with an empty string keeps the log call from receiving a
         // null message.
@@ -161,13 +167,10 @@ public class ApplyFilter extends BaseActivity {
 
     /* Save the given bitmap in the background and report the result back to the activity */
     public static void saveFilteredBitmap(ApplyFilter filter, Bitmap bitmap) {
-        // The save runs on the IO scheduler and reports on the main thread, so SavedImageCallback
+        // The save runs on the IO scheduler and reports on the main thread, so AddSongCallback
         // can touch views directly. The bitmap may be null when it comes from the fallback path in
         // savePhoto.
-        Loader loader = new Loader<>(new SaveImageTask(filter, bitmap));
-        loader.workScheduler = SchedulerProvider.io();
-        loader.callbackScheduler = SchedulerProvider.main();
-        loader.execute(new SavedImageCallback(filter));
+        Single.create(new CompositeCallback(filter, bitmap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddSongCallback(filter));
     }
 
     @Override
@@ -185,10 +188,10 @@ public class ApplyFilter extends BaseActivity {
         // Only OK and CANCELED are handled. Any other result code is dropped without feedback.
         if (resultCode == RESULT_OK) {
             activityResultHelper.onActivityResult(requestCode, resultCode, data, this,
-                    new PickedImageCallback(this));
+                    new ShareImageCallback(this));
 
         } else if(resultCode == RESULT_CANCELED){
-            ToastUtils.c(StringResources.getString(R.string.no_img_selected));
+            ToastUtils.showShort(StringUtils.getString(R.string.no_img_selected));
 
         }
     }
@@ -226,7 +229,7 @@ public class ApplyFilter extends BaseActivity {
 
 
 
-        SaveSnackbar.tintProgress(progressBar, Color.WHITE);
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
         foreground = findViewById(R.id.foreground);
         bottomBar = findViewById(R.id.smoothBottomBar);
 
@@ -312,8 +315,8 @@ public class ApplyFilter extends BaseActivity {
 
 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.show(StringResources.getString(R.string.getting_images),
-                    StringResources.getString(R.string.loading));
+            loadingDialog.show(StringUtils.getString(R.string.getting_images),
+                    StringUtils.getString(R.string.loading));
 
         }
 
@@ -407,11 +410,11 @@ public class ApplyFilter extends BaseActivity {
         imagePath = getIntent().getStringExtra("path");
         String no_bg_path = getIntent().getStringExtra("no_bg");
 
-        var no_bg_img = Glide.with(getApplicationContext()).a().z(no_bg_path).e();
+        var no_bg_img = Glide.with(getApplicationContext()).asBitmap().load(no_bg_path).fitCenter();
         // The foreground is requested at ScreenInfo.maxSize in both dimensions, which bounds its
         // memory regardless of the source resolution.
-        no_bg_img.y(new c_2<Bitmap>(ScreenInfo.maxSize, ScreenInfo.maxSize) {
-            @Override public void onResourceReady(Bitmap resource, @Nullable f<? super Bitmap> transition) {
+        no_bg_img.into(new CustomTarget<Bitmap>(ScreenInfo.maxSize, ScreenInfo.maxSize) {
+            @Override public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Set the image initially
                 foreground.setImage(resource);
                 // Attach the touch handling that lets the foreground be moved and rotated
@@ -423,14 +426,14 @@ public class ApplyFilter extends BaseActivity {
                 foreground.setOnTouchListener(foreground.touchListener = new MultiTouchListener(applicationContext,
                         foreground.new TouchCallback(null), null));
                 foreground.setRotateEnabled(true);
-                SaveSnackbar.applyColor(foreground, ColorResources.getColor(R.color.runawayColor));
+                ViewCompat.setBackgroundTintList(foreground, ColorStateList.valueOf(ColorUtils.getColor(R.color.runawayColor)));
                 progressBar.setVisibility(GONE);
 
                 // The hint is skipped once the activity is finishing, because showing a window
                 // over a finishing activity can fail.
                 if (!isFinishing()) {
-                    SaveSnackbar.showHint(ApplyFilter.this, switchMode,
-                            StringResources.getString(R.string.switchmode_msg), "SWITCH_AUTO_ID", new ShowcaseListener(this));
+                    SaveSnackbar.show(ApplyFilter.this, switchMode,
+                            StringUtils.getString(R.string.switchmode_msg), "SWITCH_AUTO_ID", new ShowcaseListener(this));
                 }
 
 
@@ -439,7 +442,7 @@ public class ApplyFilter extends BaseActivity {
                 // arrives.
                 gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP);
                 // Draw the bundled default background into a bitmap
-                Drawable drawable = ResourceCompat.Drawables.getDrawable(com.blankj.utilcode.util.g_2.a(), R.drawable.bg_test);
+                Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.bg_test);
                 Bitmap background;
                 // A missing drawable leaves the default background null, and that null is passed
                 // to gpuImage.setImage as it stands.
@@ -459,9 +462,8 @@ public class ApplyFilter extends BaseActivity {
                 defaultBackground = background;
                 gpuImage.setImage(defaultBackground);
 
-                var image = Glide.with(getApplicationContext()).a().z(imagePath).e();
-                image.y(new BackgroundImageTarget(ApplyFilter.this, ScreenInfo.maxSize, ScreenInfo.maxSize),
-                        null, image, z2.e_2.a);
+                var image = Glide.with(getApplicationContext()).asBitmap().load(imagePath).fitCenter();
+                image.into(new ApplyFilterImageTarget(ApplyFilter.this, ScreenInfo.maxSize, ScreenInfo.maxSize));
             }
 
             // If the foreground request is cleared before delivering, only the progress bar is
@@ -470,7 +472,7 @@ public class ApplyFilter extends BaseActivity {
                 progressBar.setVisibility(GONE);
 
             }
-        }, null, no_bg_img, z2.e_2.a);
+        });
 
 
 
@@ -557,7 +559,7 @@ public class ApplyFilter extends BaseActivity {
             // The banner view may not exist yet, so it is resumed only when present. The mediation
             // SDK is always told about the resume while the manager exists.
             if (adsManager != null) {
-                BaseAdView bannerAdView = adsManager.bannerAdView;
+                BaseAdView bannerAdView = adsManager.adMobBanner;
                 if (bannerAdView != null) {
                     bannerAdView.resume();
                 }
@@ -570,23 +572,23 @@ public class ApplyFilter extends BaseActivity {
     public void savePhoto () {
         // The dialog is shown before the load starts. Its dismissal is left to whatever runs after
         // the save.
-        loadingDialog.show(StringResources.getString(R.string.saving_photo),
-                StringResources.getString(R.string.loading));
+        loadingDialog.show(StringUtils.getString(R.string.saving_photo),
+                StringUtils.getString(R.string.loading));
 
         // The image is reloaded from imagePath rather than read from the GPU view. What gets saved
-        // depends on what SaveImageTask does with this bitmap.
-        var trackingTarget = new c_2<Bitmap>() {
+        // depends on what CompositeCallback does with this bitmap.
+        var trackingTarget = new CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 // If loading fails, the file is decoded directly. When the path check rejects
                 // imagePath, null is passed instead. decodeFile also returns null for an
                 // unreadable file, so a null bitmap can reach saveFilteredBitmap either way.
-                saveFilteredBitmap(ApplyFilter.this, k_2.d(imagePath) ? null : BitmapFactory.decodeFile(imagePath));
+                saveFilteredBitmap(ApplyFilter.this, ImageUtils.getBitmap(imagePath));
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 saveFilteredBitmap(ApplyFilter.this, resource);
             }
 
@@ -594,8 +596,7 @@ public class ApplyFilter extends BaseActivity {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
-        var g = Glide.with(getApplicationContext()).a().z(imagePath);
-        g.y(trackingTarget, null, g, z2.e_2.a);
+        Glide.with(getApplicationContext()).asBitmap().load(imagePath).into(trackingTarget);
 
     }
 
@@ -604,7 +605,7 @@ public class ApplyFilter extends BaseActivity {
      * All ten sliders are hidden, including vibrance. The initial setup in onCreate leaves
      * vibrance visible.
      */
-    public void hideAdjustmentSliders () {
+    public void hideSeekBars () {
             slopeSeekBar.setVisibility(GONE);
             distanceHazeSeekBar.setVisibility(GONE);
             brightnessSeekBar.setVisibility(GONE);
@@ -621,7 +622,7 @@ public class ApplyFilter extends BaseActivity {
         /**
          * The whole filter chain is rebuilt from all ten fields on every call and replaces the
          * previous filter. A slider handler must store its new value in the matching field before
-         * calling updateFilter, or the old value is applied again. The arguments are positional
+         * calling applyFilterSafely, or the old value is applied again. The arguments are positional
          * and mix float and int values, so their order must match createEffectChain exactly.
          */
         public final void applyFilterToImage () {

@@ -27,7 +27,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.navigation.s_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,14 +37,13 @@ import audio.SongPlayer;
 
 import base.BaseActivity;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.ironsource.mediationsdk.IronSource;
-
-import common.FileHelper;
-import common.StringResources;
-import common.UriHelper;
 
 import dialogs.LoadingDialog;
 import dialogs.SongSelector;
@@ -119,12 +117,17 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
     public String musicPath;
     public Uri songUri;
 
+    /** The prepare callback applyTransition installs; ToVideoRefreshTask reaches the screen through it. */
+    public abstract class UpdateTask implements SlideshowPlayer.PrepareCallback {
+        public final ToVideoActivity activity = ToVideoActivity.this;
+    }
+
     /**
      * Starts an MP4 export of the current slideshow into Movies/runaway. The export is driven by
      * preparing segment 0 of the export slideshow.
      */
-    public static void exportVideo(ToVideoActivity exporter_activity) {
-        exporter_activity.loadingDialog.show(StringResources.getString(R.string.saving_video), StringResources.getString(R.string.loading));
+    public static void saveToFile(ToVideoActivity exporter_activity) {
+        exporter_activity.loadingDialog.show(StringUtils.getString(R.string.saving_video), StringUtils.getString(R.string.loading));
         // The export wraps the same PhotoRenderer the preview draws with, so preview playback is
         // stopped first.
         exporter_activity.movieMaker.pause();
@@ -133,7 +136,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
 
         // Create directory if it doesn't exist
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES + "/runaway");
-        FileHelper.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
 
         // Generate a unique filename
         File videoFile = new File(dir, "runaway_video_" + System.currentTimeMillis() + "_.mp4");
@@ -153,7 +156,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
 
         // The export slideshow is rebuilt from the preview's photo source with the slideDuration
         // last set by applyTransition.
-        Slideshow videoPhotoSource = s_2.i(exporter_activity.photoSource.source, exporter_activity.slideDuration);
+        Slideshow videoPhotoSource = Slideshow.create(exporter_activity.photoSource.source, exporter_activity.slideDuration);
         ExportRenderer moviePlayer = new ExportRenderer(exporter_activity.renderer);
         moviePlayer.setSlideshow(videoPhotoSource);
         try {
@@ -305,7 +308,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                             userId = "";
                                         }
                                         paths.add(!TextUtils.isEmpty(userId)
-                                                ? androidx.activity.result.c_2.a(emulatedTarget, separator, userId)
+                                                ? emulatedTarget + separator + userId
                                                 : emulatedTarget);
                                     } else {
                                         HashSet volumes = new HashSet<>();
@@ -357,16 +360,16 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                         if (parts[1].startsWith("/")) {
                                             path = root + parts[1];
                                         } else {
-                                            path = androidx.appcompat.widget.c_2.e(root, "/").append(parts[1]).toString();
+                                            path = root + "/" + parts[1];
                                         }
                                     }
                                     if (path.contains(type)) {
                                         path = "storage/" + documentId.replace(":", "/");
                                     } else if (!path.startsWith("/storage/") && !path.startsWith("storage/")) {
                                         if (path.startsWith("/")) {
-                                            path = com.google.android.gms.ads.identifier.a_2.c("/storage", path);
+                                            path = "/storage" + path;
                                         } else {
-                                            path = com.google.android.gms.ads.identifier.a_2.c("/storage/", path);
+                                            path = "/storage/" + path;
                                         }
                                     }
                                 }
@@ -386,11 +389,10 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                 String level3 = uriParts[uriParts.length - 4];
                                 String level4 = uriParts[uriParts.length - 5];
                                 String subPath = uriParts[uriParts.length - 6].equals("Download")
-                                        ? androidx.fragment.app.a_2.a(new StringBuilder().append(level4).append("/")
-                                        .append(level3).append("/").append(level2), "/", level1, "/")
+                                        ? level4 + "/" + level3 + "/" + level2 + "/" + level1 + "/"
                                         : level4.equals("Download") ? level3 + "/" + level2 + "/" + level1 + "/"
                                         : level3.equals("Download") ? level2 + "/" + level1 + "/"
-                                        : level2.equals("Download") ? com.google.android.gms.ads.identifier.a_2.c(level1, "/")
+                                        : level2.equals("Download") ? level1 + "/"
                                         : "";
                                 if (fileName != null) {
                                     path = Environment.getExternalStorageDirectory().toString() + "/Download/" + subPath + fileName;
@@ -527,7 +529,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                 adManager.destroyBanners();
             }
         }
-        g.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -567,15 +569,11 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         imagePaths.add(originalPath);
         imagePaths.add(frame);
 
-        loadingDialog.show(StringResources.getString(R.string.getting_images), StringResources.getString(R.string.loading));
+        loadingDialog.show(StringUtils.getString(R.string.getting_images), StringUtils.getString(R.string.loading));
 
         // Load the original image
-        com.bumptech.glide.h_2 imageRequest = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(getApplicationContext())
-                .a()
-                .z(originalPath)
-                .e();
         int maxSize = ScreenInfo.maxSize;
-        imageRequest.y(new ToVideoImageTarget(this, maxSize, maxSize), null, imageRequest, z2.e_2.a);
+        Glide.with(getApplicationContext()).asBitmap().load(originalPath).fitCenter().into(new ToVideoImageTarget(this, maxSize, maxSize));
 
         // Default song
         songUri = Uri.parse("android.resource://" + getPackageName() + "/2131755009");
@@ -585,18 +583,18 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         for (String path : imagePaths) {
             photosList.add(new LocalSlidePhoto(this, path, 2));
         }
-        photoSource = s_2.i(new PhotoSource(photosList), 7);
+        photoSource = Slideshow.create(new PhotoSource(photosList), 7);
 
         // Setup available transitions
         ArrayList<TransitionItem> availableTransitions = new ArrayList<>();
         // The third argument is read back as type and becomes slideDuration in applyTransition.
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.LeftRight), 5));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.UpDown), 6));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.Window), 4));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.Fade), 7));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.Translation), 3));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.Slide), 1));
-        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringResources.getString(R.string.Scale), 2));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.LeftRight), 5));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.UpDown), 6));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Window), 4));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Fade), 7));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Translation), 3));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Slide), 1));
+        availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Scale), 2));
 
         TransitionAdapter transitionAdapter = new TransitionAdapter(getApplicationContext(), availableTransitions, new ShareImageCallback(this));
         transitionList.setAdapter(transitionAdapter);
@@ -681,19 +679,19 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
     @Override
     public void loadSong(String path, boolean isVideo, boolean isLocal, boolean isUri, String url) {
         // Only the path is used; the other parameters are ignored.
-        if (TextUtils.isEmpty(path) || !FileHelper.exists(path)) {
-            ToastUtils.c(StringResources.getString(R.string.song_not_found));
+        if (TextUtils.isEmpty(path) || !FileUtils.isFileExists(path)) {
+            ToastUtils.showShort(StringUtils.getString(R.string.song_not_found));
         } else {
             // The suffix check is case-sensitive, so "song.MP3" is rejected.
             boolean isMp3 = path.endsWith("mp3");
 
             if (isMp3) {
-                songUri = UriHelper.fromFile(FileHelper.getFile(path));
+                songUri = Uri.fromFile(FileUtils.getFileByPath(path));
                 // Re-applying the current transition rebuilds the slideshow and loads the new
                 // song.
                 applyTransition(selectedTransition);
             } else {
-                ToastUtils.b(StringResources.getString(R.string.audio_format_not_supported));
+                ToastUtils.showLong(StringUtils.getString(R.string.audio_format_not_supported));
             }
         }
     }
@@ -704,7 +702,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
     public final String copyRawAudio() throws IOException {
         // Create directory if it doesn't exist
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC + "/.runaway_cache");
-        FileHelper.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
 
         File audioFile = new File(dir, "runaway_audio_" + System.currentTimeMillis() + "_.mp3");
 
@@ -727,7 +725,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
      */
     public final void applyTransition(TransitionItem transition) {
         selectedTransition = transition;
-        // The transition's type doubles as the slide duration passed to s_2.i.
+        // The transition's type doubles as the slide duration passed to Slideshow.create.
         slideDuration = transition.type;
 
         // Reset and reconfigure
@@ -740,7 +738,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         }
 
         // Create the slideshow with the selected transition
-        Slideshow packageSource = s_2.i(this.photoSource.source, this.slideDuration);
+        Slideshow packageSource = Slideshow.create(this.photoSource.source, this.slideDuration);
         this.photoSource = packageSource;
 
         SlideshowPlayer moviePlayer = this.movieMaker;
@@ -785,7 +783,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
 
         SlideshowPlayer preparingPlayer = this.movieMaker;
         // Each call installs a fresh callback, replacing any earlier one.
-        preparingPlayer.prepareCallback = new SlideshowPlayer.PrepareCallback() {
+        preparingPlayer.prepareCallback = new UpdateTask() {
             @Override
             public void onError(SlideshowPlayer movieMaker) {
                 Log.i("onPrepare", "onPrepare error");
