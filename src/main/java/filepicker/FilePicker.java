@@ -30,8 +30,12 @@ public class FilePicker {
         this.callback = callback;
     }
 
-    /** Copies the picked document into the cache, under its own name, and hands on the copy. */
+    /**
+     * Copies the picked document into the cache, under its own name, and hands on the copy. The
+     * copy ends the pick: retried is cleared, so that the next pick may fall back on a copy too.
+     */
     public void copyFromUri(Uri uri) {
+        retried = false;
         String name = PickerUtils.getFileName(context, uri);
         File copy = new File(context.getCacheDir(), name != null ? name : "audio.mp3");
         try (InputStream in = context.getContentResolver().openInputStream(uri);

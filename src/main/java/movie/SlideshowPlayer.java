@@ -94,6 +94,10 @@ public class SlideshowPlayer implements PlaybackTicker.Listener {
             }
             seekTo(0);
             ms = 0;
+            // A song that has ended stopped playing: start it again with the show
+            if (state == 3) {
+                songPlayer.mediaPlayer.start();
+            }
         }
         if (renderer != null) {
             renderer.drawFrame(ms);

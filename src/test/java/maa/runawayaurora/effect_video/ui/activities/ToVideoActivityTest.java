@@ -31,6 +31,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -97,6 +98,8 @@ public class ToVideoActivityTest {
 
     @Test
     public void openingPreparesTheSixSlidesAndStartsThePreview() throws Exception {
+        // A song of 4 s, shorter than the show
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         open();
         Slideshow slideshow = activity.movieMaker.slideshow;
         assertEquals(6, slideshow.segments.size());
@@ -112,6 +115,11 @@ public class ToVideoActivityTest {
         // The preview takes the photo's aspect (4:3) once it is laid out
         await(() -> activity.glTextureView.getLayoutParams().width > 0);
         assertEquals(activity.glTextureView.getLayoutParams().width * 3, activity.glTextureView.getLayoutParams().height * 4);
+        // The song ends before the show; when the show loops, it plays again from its start
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(activity.movieMaker.songPlayer.mediaPlayer.isPlaying());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(activity.movieMaker.songPlayer.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -163,6 +171,11 @@ public class ToVideoActivityTest {
         File copy = new File(activity.getCacheDir(), "audio.mp3");
         assertEquals(Uri.fromFile(copy), activity.songUri);
         assertEquals(3, copy.length());
+        // A second such pick is copied too
+        Uri second = Uri.parse("content://com.example.songs/track/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(second, new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        pick(second);
+        assertEquals(4, copy.length());
 
         pick(Uri.fromFile(folder.newFile("song.wav")));
         assertEquals(activity.getString(R.string.audio_format_not_supported), toastText());
