@@ -1,6 +1,6 @@
 package app.glue;
 
-/** Limits of the cut-out's pinch zoom (MultiTouchListener). */
+/** Limits of the cut-out's pinch zoom (MultiTouchListener), as multiples of its fitted size. */
 public final class TouchSettings {
     public static final TouchSettings DEFAULT = new TouchSettings(0.3f, 5.0f);
 

@@ -241,6 +241,11 @@ public class ApplyFilterTest {
         // the cut-out in the middle, the background beside it
         assertEquals(Color.RED, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         assertEquals(filter.defaultBackground.getPixel(0, 0), photo.getPixel(0, photo.getHeight() / 2));
+        // the unmoved cut-out is centred: as much background above its red middle as below it
+        int top = 0, bottom = photo.getHeight() - 1;
+        while (photo.getPixel(photo.getWidth() / 2, top) != Color.RED) top++;
+        while (photo.getPixel(photo.getWidth() / 2, bottom) != Color.RED) bottom--;
+        assertEquals(top, photo.getHeight() - 1 - bottom, 2);
 
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rate.isShowing());
@@ -319,8 +324,11 @@ public class ApplyFilterTest {
         float[] moved = matrixOf(cutout);
         assertEquals(start[Matrix.MTRANS_X] + 30, moved[Matrix.MTRANS_X], 0.01f);
         assertEquals(start[Matrix.MTRANS_Y] - 10, moved[Matrix.MTRANS_Y], 0.01f);
-        // a second finger 50 px to the right, then both spread to 100 px, turned a quarter
+        // a second finger 50 px to the right; both moved without spreading keep the size
         touch(cutout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 130, 90, 180, 90);
+        touch(cutout, MotionEvent.ACTION_MOVE, 130, 91, 180, 91);
+        assertEquals(start[Matrix.MSCALE_X], matrixOf(cutout)[Matrix.MSCALE_X], 0.001f);
+        // then both spread to 100 px, turned a quarter
         touch(cutout, MotionEvent.ACTION_MOVE, 130, 90, 130, 190);
         touch(cutout, MotionEvent.ACTION_UP, 130, 90);
         float[] turned = matrixOf(cutout);

@@ -18,8 +18,10 @@ public class MovableImageView extends AppCompatImageView {
     public MultiTouchListener touchListener;
     public boolean rotateEnabled;
     public Bitmap image;
-    // The image is fitted to the centre once, at the first layout after setImage.
-    public boolean fitted;
+    // The image is fitted to the centre whenever the view's size changes, until the user moves it.
+    public boolean moved;
+    // The fitted scale, which the pinch limits are relative to.
+    public float fitScale = 1f;
 
     public interface Callback {
         void run();
@@ -48,7 +50,7 @@ public class MovableImageView extends AppCompatImageView {
 
     public void setImage(Bitmap bitmap) {
         image = bitmap;
-        fitted = false;
+        moved = false;
         setImageBitmap(bitmap);
         if (getWidth() > 0) fitToCentre();
     }
@@ -58,17 +60,16 @@ public class MovableImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (!fitted && image != null) fitToCentre();
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!moved && image != null) fitToCentre();
     }
 
     private void fitToCentre() {
-        float scale = Math.min((float) getWidth() / image.getWidth(), (float) getHeight() / image.getHeight());
+        float scale = fitScale = Math.min((float) getWidth() / image.getWidth(), (float) getHeight() / image.getHeight());
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         matrix.postTranslate((getWidth() - image.getWidth() * scale) / 2f, (getHeight() - image.getHeight() * scale) / 2f);
         setImageMatrix(matrix);
-        fitted = true;
     }
 }

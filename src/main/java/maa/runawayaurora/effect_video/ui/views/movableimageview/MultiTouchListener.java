@@ -34,12 +34,14 @@ public class MultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 float x = midX(event, -1), y = midY(event, -1);
                 matrix.postTranslate(x - lastX, y - lastY);
+                view.moved = true;
                 if (event.getPointerCount() > 1) {
                     float[] values = new float[9];
                     matrix.getValues(values);
                     float current = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
                     TouchSettings settings = view.touchSettings;
-                    float target = Math.max(settings.minScale, Math.min(settings.maxScale, current * span(event) / lastSpan));
+                    float target = Math.max(settings.minScale * view.fitScale,
+                            Math.min(settings.maxScale * view.fitScale, current * span(event) / lastSpan));
                     matrix.postScale(target / current, target / current, x, y);
                     if (view.rotateEnabled) matrix.postRotate(angle(event) - lastAngle, x, y);
                 }
