@@ -143,6 +143,8 @@ public class DrawingView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (working == null) return false;
+        // A finger down on the image keeps its gesture from the pager, in any direction
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) getParent().requestDisallowInterceptTouchEvent(true);
         if (mode == 0) {
             zoom(event);
         } else if (drawingEnabled && mode == 1) {

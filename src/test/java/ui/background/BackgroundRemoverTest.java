@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -84,16 +85,21 @@ public class BackgroundRemoverTest {
         return Bitmap.createBitmap(px, 200, 200, Bitmap.Config.ARGB_8888);
     }
 
+    // The manual page, opened by its tab in the bottom bar.
     private BackgroundRemoverFragment2 manual() throws Exception {
         open(regions());
+        ((ViewGroup) activity.findViewById(R.id.smoothBottomBar)).getChildAt(1).performClick();
         BackgroundRemoverFragment2 f = fragment(BackgroundRemoverFragment2.class);
         waitFor(() -> f.drawView.getFinalBitmap() != null);
         return f;
     }
 
+    // Sent through the window as a device sends it, at (x, y) of the view before any zoom or pan.
     private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
+        int[] at = new int[2];
+        ((View) v.getParent()).getLocationInWindow(at);
+        MotionEvent e = MotionEvent.obtain(0, 0, action, at[0] + v.getLeft() + x, at[1] + v.getTop() + y, 0);
+        v.getRootView().dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -156,18 +162,24 @@ public class BackgroundRemoverTest {
     }
 
     @Test
-    public void touchErasesADiscOfTheRadiusAtTheOffset_undoAndRedoFollow() throws Exception {
+    public void touchErasesAStrokeOfTheRadiusAtTheOffset_undoAndRedoFollow() throws Exception {
         BackgroundRemoverFragment2 f = manual();
         View undo = f.rootView.findViewById(R.id.undo), redo = f.rootView.findViewById(R.id.redo);
         assertFalse(undo.isEnabled());
         f.offsetSeekBar.setProgress(350);   // offset 50
         f.radiusSeekBar.setProgress(10);    // radius 20
-        tap(f.drawView, 50, 110);
+        // a stroke left to right: the editor keeps it, the pager stays on the manual page
+        touch(f.drawView, MotionEvent.ACTION_DOWN, 50, 110);
+        for (int x = 70; x <= 150; x += 20) touch(f.drawView, MotionEvent.ACTION_MOVE, x, 110);
+        touch(f.drawView, MotionEvent.ACTION_UP, 150, 110);
+        shadowOf(getMainLooper()).idle();
 
         assertEquals(0, alphaAt(f.drawView, 50, 60));
-        assertEquals(0, alphaAt(f.drawView, 65, 60));
-        assertEquals(255, alphaAt(f.drawView, 72, 60));
+        assertEquals(0, alphaAt(f.drawView, 150, 60));
+        assertEquals(0, alphaAt(f.drawView, 150, 75));
+        assertEquals(255, alphaAt(f.drawView, 150, 82));
         assertEquals(255, alphaAt(f.drawView, 50, 110));
+        assertEquals(1, activity.viewPager.getCurrentItem());
         assertTrue(undo.isEnabled());
         assertFalse(redo.isEnabled());
 
@@ -206,13 +218,14 @@ public class BackgroundRemoverTest {
         BackgroundRemoverFragment2 f = manual();
         Bitmap before = f.drawView.getFinalBitmap();
         f.zoomView.performClick();
-        touch(f.drawView, MotionEvent.ACTION_DOWN, 50, 250);
-        touch(f.drawView, MotionEvent.ACTION_MOVE, 80, 260);
-        touch(f.drawView, MotionEvent.ACTION_UP, 80, 260);
+        touch(f.drawView, MotionEvent.ACTION_DOWN, 50, 150);
+        for (int x = 80; x <= 170; x += 30) touch(f.drawView, MotionEvent.ACTION_MOVE, x, 160);
+        touch(f.drawView, MotionEvent.ACTION_UP, 170, 160);
         shadowOf(getMainLooper()).idle();
 
         assertTrue(before.sameAs(f.drawView.getFinalBitmap()));
-        assertEquals(30f, f.drawView.getTranslationX(), 0.01f);
+        assertEquals(120f, f.drawView.getTranslationX(), 0.01f);
+        assertEquals(1, activity.viewPager.getCurrentItem());
         assertFalse(f.rootView.findViewById(R.id.undo).isEnabled());
     }
 
