@@ -483,8 +483,8 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                             ((ToVideoActivity) picker.callback).loadSong(path, false, false, true, "");
                         }
                     } else {
-                        // The copy fallback is attempted only once until FilePicker's copy clears
-                        // retried, which is never cleared here. Later failures go straight to loadSong with the
+                        // The copy fallback is attempted only once until FilePicker's copy clears retried,
+                        // which is never cleared here. Later failures go straight to loadSong with the
                         // failure reason.
                         if (!picker.retried) {
                             picker.retried = true;
