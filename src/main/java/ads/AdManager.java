@@ -255,6 +255,11 @@ public class AdManager {
         IronSource.onPause(activity);
     }
 
+    public void resumeBanners() {
+        if (adMobBanner != null) adMobBanner.resume();
+        IronSource.onResume(activity);
+    }
+
     public void destroyInterstitial() {
         if (interstitialAd != null) interstitialAd.destroy();
     }

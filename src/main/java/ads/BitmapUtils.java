@@ -24,7 +24,7 @@ public class BitmapUtils {
     }
     /**
      * Keeps the aspect ratio. Images larger than the bounds are shrunk to fit, and smaller ones
-     * are enlarged.
+     * are enlarged; either way the result stays inside the bounds.
      */
     public static Bitmap scaleToFit(
             @NonNull Bitmap bitmap,
@@ -63,15 +63,25 @@ public class BitmapUtils {
         } else {
 
             // Tall images (width/height at most 0.75, height/width above 1.5) are enlarged to
-            // maxHeight, others to maxWidth. Example: 600x1000 into 1280x1280 gives 768x1280.
+            // maxHeight, others to maxWidth, then kept inside the other bound. Example: 600x1000
+            // into 1280x1280 gives 768x1280.
             if (widthRatio <= 0.75f && heightRatio > 1.5f) {
 
                 finalHeight = targetMaxHeight;
                 finalWidth = finalHeight * widthRatio;
 
+                if (finalWidth > targetMaxWidth) {
+                    finalWidth = targetMaxWidth;
+                    finalHeight = finalWidth * heightRatio;
+                }
             } else {
                 finalWidth = targetMaxWidth;
                 finalHeight = finalWidth * heightRatio;
+
+                if (finalHeight > targetMaxHeight) {
+                    finalHeight = targetMaxHeight;
+                    finalWidth = finalHeight * widthRatio;
+                }
             }
         }
         // The casts truncate toward zero, and the false flag turns off filtering.

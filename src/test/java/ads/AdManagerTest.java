@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -39,6 +40,16 @@ public class AdManagerTest {
         assertEquals("failed ", calls.toString());
         assertFalse(manager.loadingDialog.isShowing());
         assertNotNull(BaseApplication.lastAdRequestDate);
+    }
+
+    @Test
+    public void anAdMobAdThatFailsToShowLetsTheCallerGoOn() {
+        StringBuilder calls = new StringBuilder();
+        new InterstitialCallbackAdapter(new AdManager.InterstitialCallback() {
+            @Override public void onAdClosed() { calls.append("closed "); }
+            @Override public void onAdFailed() { calls.append("failed "); }
+        }).onAdFailedToShowFullScreenContent(new AdError(0, "Ad can't be shown"));
+        assertEquals("failed ", calls.toString());
     }
 
     @Test

@@ -299,7 +299,7 @@ public class BackgroundRemoverFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (interstitialHelper != null) interstitialHelper.pauseBanners();
+        if (interstitialHelper != null) interstitialHelper.resumeBanners();
     }
 
     /**

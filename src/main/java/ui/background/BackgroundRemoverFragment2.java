@@ -219,7 +219,7 @@ public class BackgroundRemoverFragment2 extends Fragment {
         super.onResume();
         AdManager adManager2 = this.adManager;
         if (adManager2 != null) {
-            adManager2.pauseBanners();
+            adManager2.resumeBanners();
         }
     }
 

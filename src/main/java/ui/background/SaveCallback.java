@@ -3,13 +3,17 @@ package ui.background;
 import android.content.Intent;
 import android.util.Log;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Called once the image has been saved by {@link BackgroundSaveTask}.
- * Dismisses the loading dialog and opens {@link ApplyFilter}.
+ * Dismisses the loading dialog and opens {@link ApplyFilter}, or says that the save failed.
  */
 public class SaveCallback extends DisposableSingleObserver<String> {
 
@@ -24,19 +28,20 @@ public class SaveCallback extends DisposableSingleObserver<String> {
 		// Remove dialog
 		fragment.adHelper.dismiss();
 
-		// "no_bg" carries the saved PNG path and "path" the original image path.
-		Intent intent = new Intent(fragment.getActivity(), ApplyFilter.class);
-		intent.putExtra("no_bg", value);
-		intent.putExtra("path", fragment.imagePath);
 		// The activity is started only if the fragment is still attached when the save finishes.
 		if (fragment.getActivity() != null) {
+			// "no_bg" carries the saved PNG path and "path" the original image path.
+			Intent intent = new Intent(fragment.getActivity(), ApplyFilter.class);
+			intent.putExtra("no_bg", value);
+			intent.putExtra("path", fragment.imagePath);
 			fragment.getActivity().startActivity(intent);
 		}
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		// Save errors are only logged.
 		Log.e("BG_EDITOR", "saveAndGo throw error : " + e.getMessage());
+		fragment.adHelper.dismiss();
+		ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
 	}
 }

@@ -3,6 +3,10 @@ package ui.background;
 import android.content.Intent;
 import android.util.Log;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -22,6 +26,8 @@ public class SaveCallback2 extends DisposableSingleObserver {
         sb.append("saveAndGo throw error : ");
         sb.append(th.getMessage());
         Log.e("RUNAWAY", sb.toString());
+        this.fragment.loadingDialog.dismiss();
+        ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,20 +22,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import ads.BitmapUtils;
 import drawing.DrawingView;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
@@ -48,6 +54,7 @@ public class BackgroundRemoverTest {
 
     private static final int A = Color.rgb(200, 40, 40), NEAR_A = Color.rgb(212, 40, 40), FAR_A = Color.rgb(240, 40, 40);
 
+    private ActivityController<BackgroundRemover> controller;
     private BackgroundRemover activity;
     private String path;
 
@@ -58,8 +65,9 @@ public class BackgroundRemoverTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         path = file.getAbsolutePath();
-        activity = Robolectric.buildActivity(BackgroundRemover.class,
-                new Intent().putExtra("path", path)).setup().get();
+        controller = Robolectric.buildActivity(BackgroundRemover.class,
+                new Intent().putExtra("path", path)).setup();
+        activity = controller.get();
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
@@ -288,5 +296,63 @@ public class BackgroundRemoverTest {
         f2.touchView.performClick();
         assertTrue(f2.radiusSeekBar.isEnabled());
         assertFalse(f2.thresholdSeekBar.isEnabled());
+    }
+
+    // Smaller images are enlarged up to the bounds, never past them.
+    @Test
+    public void scaleToFitStaysInsideTheBounds() {
+        Bitmap portrait = BitmapUtils.scaleToFit(Bitmap.createBitmap(80, 100, Bitmap.Config.ARGB_8888), 128, 128);
+        assertEquals(102, portrait.getWidth());
+        assertEquals(128, portrait.getHeight());
+        Bitmap tall = BitmapUtils.scaleToFit(Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888), 40, 128);
+        assertEquals(40, tall.getWidth());
+        assertEquals(80, tall.getHeight());
+    }
+
+    static class RecordingAdView extends AdView {
+        String last = "";
+
+        RecordingAdView(Context context) {
+            super(context);
+        }
+
+        @Override public void pause() { last = "pause"; }
+
+        @Override public void resume() { last = "resume"; }
+    }
+
+    // Leaving the screen pauses the banner of the page shown; coming back resumes it.
+    @Test
+    public void bannersResumeWhenTheScreenComesBack() throws Exception {
+        open(regions());
+        RecordingAdView auto = new RecordingAdView(activity), manual = new RecordingAdView(activity);
+        fragment(BackgroundRemoverFragment.class).interstitialHelper.adMobBanner = auto;
+        controller.pause().resume();
+        assertEquals("resume", auto.last);
+        ((ViewGroup) activity.findViewById(R.id.smoothBottomBar)).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        fragment(BackgroundRemoverFragment2.class).adManager.adMobBanner = manual;
+        controller.pause().resume();
+        assertEquals("resume", manual.last);
+    }
+
+    // A failed save closes the dialog and says so; a save that ends after the screen is gone opens nothing.
+    @Test
+    public void saveResultsCloseTheDialogAndNeedTheScreen() throws Exception {
+        BackgroundRemoverFragment2 f2 = manual();
+        BackgroundRemoverFragment f1 = fragment(BackgroundRemoverFragment.class);
+        int toasts = ShadowToast.shownToastCount();
+        f1.adHelper.show("", "");
+        new SaveCallback(f1).onError(new IOException("No space left on device"));
+        assertFalse(f1.adHelper.isShowing());
+        f2.loadingDialog.show("", "");
+        new SaveCallback2(f2).onError(new IOException("No space left on device"));
+        assertFalse(f2.loadingDialog.isShowing());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedCustomToast(activity.getString(R.string.save_failed), android.R.id.message));
+
+        controller.pause().stop().destroy();
+        new SaveCallback(f1).onSuccess(path);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 }

@@ -3,8 +3,12 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.util.Log;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
 import java.util.ArrayList;
 
+import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -19,6 +23,8 @@ public class AddSongCallback extends DisposableSingleObserver {
     @Override
     public void onError(Throwable throwable) {
         Log.e("RUNAWAY", "addSongAction throw error : " + throwable.getMessage());
+        filter.loadingDialog.dismiss();
+        ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
     }
 
     @Override

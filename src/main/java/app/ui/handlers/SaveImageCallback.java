@@ -21,6 +21,8 @@ public class SaveImageCallback extends DisposableSingleObserver {
     @Override
     public void onError(Throwable throwable) {
         Log.e("RUNAWAY", "saveImageToGallery throw error : " + throwable.getMessage());
+        filter.loadingDialog.dismiss();
+        ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SendEmailClickListener implements View.OnClickListener{
         Intent intent = new Intent("android.intent.action.SEND");
         // The message/rfc822 type limits the chooser to apps that accept email messages.
         intent.setType("message/rfc822");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@apps.example\n"});
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@apps.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "RUNAWAY App User");
         intent.putExtra("android.intent.extra.TEXT", "");
         try {

@@ -70,6 +70,10 @@ public class FilterThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            // -1: the row has no position while the list is updated, so there is no path to load.
+            if (getBindingAdapterPosition() == -1) {
+                return;
+            }
             ApplyFilterHolder filterListener = listener;
             String path = paths.get(getBindingAdapterPosition());
             ApplyFilter activity = filterListener.filter;

@@ -5,4 +5,6 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {}
 
     public void onAdShowedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
 }

@@ -1,12 +1,8 @@
 /* Stand-in for the Google Mobile Ads SDK (not served; ads are not rebuilt): called members only. There is no ad network, so every load fails, delivered by a main-thread post. */
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    public final int code;
-    public final String message;
-
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 }

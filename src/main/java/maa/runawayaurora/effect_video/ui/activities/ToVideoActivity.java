@@ -160,10 +160,10 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         ExportRenderer moviePlayer = new ExportRenderer(exporter_activity.renderer);
         moviePlayer.setSlideshow(videoPhotoSource);
         try {
-            // Export audio always comes from the bundled raw track, copied to a fresh file on each
-            // export. The songUri chosen through loadSong is not used here, and musicPath is
-            // overwritten each time.
-            exporter_activity.musicPath = exporter_activity.copyRawAudio();
+            // Export audio is the song chosen through loadSong (a file URI); the default song is
+            // the bundled raw track, copied to a fresh file on each export.
+            Uri song = exporter_activity.songUri;
+            exporter_activity.musicPath = "file".equals(song.getScheme()) ? song.getPath() : exporter_activity.copyRawAudio();
 
             if (!TextUtils.isEmpty(exporter_activity.musicPath)) {
                 videoExporter.audioPath = exporter_activity.musicPath;
@@ -361,6 +361,10 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                             path = root + parts[1];
                                         } else {
                                             path = root + "/" + parts[1];
+                                        }
+                                        // The first root that holds the file wins.
+                                        if (new File(path).exists()) {
+                                            break;
                                         }
                                     }
                                     if (path.contains(type)) {
@@ -716,6 +720,8 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // No copy, no audio: saveToFile exports without a song rather than with a partial file.
+            return null;
         }
         return audioFile.getAbsolutePath();
     }

@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -69,6 +70,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ui.handlers.AddSongCallback;
+import app.ui.handlers.SaveImageCallback;
+import io.reactivex.observers.DisposableSingleObserver;
 import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ShadowGPUImageView;
 import maa.runawayaurora.effect_video.ui.views.movableimageview.MovableImageView;
@@ -166,6 +170,10 @@ public class ApplyFilterTest {
         ((FilterThumbAdapter.FilterThumbHolder) first).thumbnail.performClick();
         waitUntil(() -> gpuImageOf(filter).getPixel(0, 0) == Color.GREEN);
         assertSame(filter.defaultBackground, gpuImageOf(filter));
+        // a tap on a row that has no position yet (the list mid-update) changes nothing
+        ((FilterThumbAdapter.FilterThumbHolder) thumbs.onCreateViewHolder(filter.bgRecyclerView, 0)).thumbnail.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GREEN, gpuImageOf(filter).getPixel(0, 0));
 
         filter.addBg.performClick();
         Intent pick = shadowOf(filter).getNextStartedActivityForResult().intent;
@@ -255,6 +263,20 @@ public class ApplyFilterTest {
         filter.save.performClick();
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertFalse(rate.isShowing());
+    }
+
+    @Test
+    public void aFailedSaveOrFrameClosesTheDialogAndSaysSo() throws Exception {
+        ApplyFilter filter = open();
+        int toasts = ShadowToast.shownToastCount();
+        for (DisposableSingleObserver<?> callback : new DisposableSingleObserver<?>[]{new SaveImageCallback(filter), new AddSongCallback(filter)}) {
+            filter.loadingDialog.show("", "");
+            callback.onError(new IOException("No space left on device"));
+            assertFalse(filter.loadingDialog.isShowing());
+        }
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.save_failed), android.R.id.message));
+        assertFalse(filter.songAdded);
     }
 
     @Test

@@ -284,8 +284,11 @@ public class ToVideoActivityTest {
     }
 
     @Test
-    public void saveExportsTheMp4WithProgressToTheEnd() throws Exception {
+    public void saveExportsTheMp4WithTheSongWithProgressToTheEnd() throws Exception {
         open();
+        File mp3 = folder.newFile("song.mp3");
+        pick(Uri.fromFile(mp3));
+        await(() -> activity.movieMaker.state == 3);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES + "/runaway");
         activity.findViewById(R.id.save).performClick();
         await(() -> dir.list() != null && dir.list().length == 1);
@@ -298,5 +301,6 @@ public class ToVideoActivityTest {
         int height = activity.glTextureView.getHeight() / 2 * 2;
         assertEquals(540L * width * height * 3 / 2, video.length());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
+        assertEquals(mp3.getPath(), activity.musicPath);
     }
 }
