@@ -68,14 +68,14 @@ public class HeaderParserUtilsTest {
                 return false;
             }
         };
-        assertEquals(ImageHeaderParser.ImageType.PNG, a_2.b(Arrays.asList(
+        assertEquals(ImageHeaderParser.ImageType.PNG, HeaderParserUtils.getType(Arrays.asList(
                 new MarkerParser('P', ImageHeaderParser.ImageType.JPEG),
                 new DefaultImageHeaderParser(),
                 new MarkerParser(0x89, ImageHeaderParser.ImageType.GIF)), unmarkable, pool));
 
-        assertEquals(6, a_2.a(Arrays.asList(new MarkerParser(1, null), new MarkerParser(0x89, null)),
+        assertEquals(6, HeaderParserUtils.getOrientation(Arrays.asList(new MarkerParser(1, null), new MarkerParser(0x89, null)),
                 new ByteArrayInputStream(PNG_HEADER), pool));
-        assertEquals(-1, a_2.a(Arrays.asList(new MarkerParser(1, null)), new ByteArrayInputStream(PNG_HEADER), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.b(Arrays.asList(new DefaultImageHeaderParser()), null, pool));
+        assertEquals(-1, HeaderParserUtils.getOrientation(Arrays.asList(new MarkerParser(1, null)), new ByteArrayInputStream(PNG_HEADER), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParserUtils.getType(Arrays.asList(new DefaultImageHeaderParser()), null, pool));
     }
 }

@@ -8,19 +8,19 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class a_2 {
+public final class HeaderParserUtils {
 
     /**
      * Tries each parser in list order and returns the first result other than -1. Returns -1 for a
      * null stream or an empty list.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool options) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Streams without mark support are wrapped so they can be reset between parsers.
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedInputStream(inputStream, options);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Allows up to 5242880 bytes (5 × 1024 × 1024) to be read before reset.
         inputStream.mark(5242880);
@@ -28,7 +28,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = list.get(i);
             try {
-                int result = imageHeaderParser.getOrientation(inputStream, options);
+                int result = imageHeaderParser.getOrientation(inputStream, arrayPool);
                 if (result != -1) {
                     return result;
                 }
@@ -45,12 +45,12 @@ public final class a_2 {
      * Returns the first type other than UNKNOWN, in list order. Returns UNKNOWN for a null stream
      * or an empty list.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool options) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedInputStream(inputStream, options);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
@@ -71,7 +71,7 @@ public final class a_2 {
     /**
      * Passes the same buffer to each parser in order, with no rewind between calls.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
