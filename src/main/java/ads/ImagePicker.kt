@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.Locale
 import maa.runawayaurora.effect_video.R
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.EasyImageException
 import pl.aprilapps.easyphotopicker.MediaFile
 
 /**
@@ -26,7 +28,7 @@ class ImagePicker {
     @JvmField var requestCode: Int = 0
 
 
-    lateinit var easyImage: d9.a_2
+    lateinit var easyImage: EasyImage
 
     // source 1 picks an existing image, any other value captures one with the camera
     fun open(source: Int): ImagePicker {
@@ -34,34 +36,34 @@ class ImagePicker {
             1 -> {
                 // The pick intent is sent only when some app can handle ACTION_PICK.
                 if (Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).resolveActivity(
-                        easyImage.b.packageManager
+                        easyImage.context.packageManager
                     ) != null
                 ) run {
-                    easyImage.a()
-                    val holder: d9.a_2.a_3? = easyImage.b(activity)
-                    if (holder != null) {
-                        val canAllowMultiple = easyImage.d_4
+                    easyImage.cleanup()
+                    val caller: EasyImage.ActivityCaller? = easyImage.getCaller(activity)
+                    if (caller != null) {
+                        val canAllowMultiple = easyImage.allowMultiple
                         val pickIntent =
                             Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         // This is a hint, and apps that support single selection only may ignore
                         // it.
                         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, canAllowMultiple)
-                        holder.a(
+                        caller.startActivityForResult(
                             pickIntent,
                             34962
                         )
                     }
                 } else {
                     // no gallery app available, fall back to the documents picker
-                    easyImage.a()
-                    val holder: d9.a_2.a_3? = easyImage.b(activity)
-                    if (holder != null) {
-                        val canAllowMultiple = easyImage.d_4
+                    easyImage.cleanup()
+                    val caller: EasyImage.ActivityCaller? = easyImage.getCaller(activity)
+                    if (caller != null) {
+                        val canAllowMultiple = easyImage.allowMultiple
                         val documentsIntent = Intent(Intent.ACTION_GET_CONTENT)
                         documentsIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, canAllowMultiple)
                         // Without this type, the documents picker would offer files of every kind.
                         documentsIntent.type = "image/*"
-                        holder.a(
+                        caller.startActivityForResult(
                             documentsIntent,
                             34961
                         )
@@ -69,10 +71,10 @@ class ImagePicker {
                 }
             }
             else -> {
-                easyImage.a()
-                val holder: d9.a_2.a_3? = easyImage.b(activity)
-                if (holder != null) {
-                    val context: Context = easyImage.b
+                easyImage.cleanup()
+                val caller: EasyImage.ActivityCaller? = easyImage.getCaller(activity)
+                if (caller != null) {
+                    val context: Context = easyImage.context
                     // createTempFile throws IOException when the directory is missing, so the
                     // folder under cacheDir is created first.
                     val parentFolder = File(context.cacheDir, "EasyImage")
@@ -91,20 +93,20 @@ class ImagePicker {
                         context.applicationContext.packageName + ".easyphotopicker.fileprovider",
                         file)
                     val mediaFile = MediaFile(uri, file)
-                    easyImage.a = mediaFile
-                    easyImage.g()
+                    easyImage.lastCameraFile = mediaFile
+                    easyImage.saveState()
                     // resolve the context to grant permissions from: activity, then support fragment, then platform fragment
-                    var targetContext: Context? = holder.b
+                    var targetContext: Context? = caller.activity
                     if (targetContext == null) {
-                        targetContext = holder.a?.activity
+                        targetContext = caller.fragment?.activity
                     }
                     if (targetContext == null) {
-                        targetContext = holder.c?.activity
+                        targetContext = caller.platformFragment?.activity
                     }
-                    // This throws NullPointerException if the holder yields no context from any of
+                    // This throws NullPointerException if the caller yields no context from any of
                     // the three sources.
                     val grantingContext: Context = targetContext!!
-                    val cameraFile: MediaFile = easyImage.a!!
+                    val cameraFile: MediaFile = easyImage.lastCameraFile!!
                     val cameraFileUri: Uri = cameraFile.uri
                     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // Every app that can handle the capture intent gets read and write access to
@@ -130,16 +132,16 @@ class ImagePicker {
                     }
                     // If no camera app resolves, no request is sent and only an error is logged.
                     var didStartForResult = false
-                    val cameraComponentName = cameraIntent.resolveActivity(easyImage.b.packageManager)
+                    val cameraComponentName = cameraIntent.resolveActivity(easyImage.context.packageManager)
                     if (cameraComponentName != null) {
                         didStartForResult = true
-                        holder.a(
+                        caller.startActivityForResult(
                             cameraIntent, 34964
                         )
                     }
                     if (!didStartForResult) {
                         Log.e("EasyImage", "No app capable of handling camera intent")
-                        easyImage.a()
+                        easyImage.cleanup()
                     }
                 }
             }
@@ -160,25 +162,24 @@ class ImagePicker {
         // The callback is replaced even when the request code turns out not to belong to the
         // picker.
         this.callback = callback
-        val easyImage = easyImage
         val handler: ResultHandler =
             ResultHandler(this)
         // only the picker's own request codes are handled
         if (34961 <= requestCode && 34965 >= requestCode) {
-            val state: Bundle = easyImage.f_3.a()
-            val cameraFile: MediaFile? = easyImage.a
+            val state: Bundle = easyImage.stateHandler.restoreEasyImageState()
+            val cameraFile: MediaFile? = easyImage.lastCameraFile
             // After activity recreation this field can be null, so the camera file saved under
             // "last-camera-file-key" in the state bundle is used instead; otherwise a camera
             // result would find no file.
             if (cameraFile == null) {
-                easyImage.a = state.getParcelable<MediaFile>("last-camera-file-key")
+                easyImage.lastCameraFile = state.getParcelable<MediaFile>("last-camera-file-key")
             }
             if (resultCode == Activity.RESULT_OK) {
                 // For document and gallery results, a null intent is ignored.
                 if (requestCode == 34961 && data != null) {
-                    easyImage.c(data, activity, handler)
+                    easyImage.onPickedExistingPictures(data, activity, handler)
                 } else if (requestCode == 34962 && data != null) {
-                    easyImage.c(data, activity, handler)
+                    easyImage.onPickedExistingPictures(data, activity, handler)
                 } else if (requestCode == 34963) {
                     Log.d("EasyImage", "File returned from chooser")
                     // A chooser result that carries a uri or clip data is treated as an existing
@@ -186,17 +187,17 @@ class ImagePicker {
                     val pickedExistingPicture =
                         data != null && (data.data != null || data.clipData != null)
                     if (pickedExistingPicture) {
-                        easyImage.c(data, activity, handler)
-                        easyImage.f()
-                    } else if (easyImage.a != null) {
-                        easyImage.e(activity, handler)
+                        easyImage.onPickedExistingPictures(data, activity, handler)
+                        easyImage.removeCameraFileAndCleanup()
+                    } else if (easyImage.lastCameraFile != null) {
+                        easyImage.onFileReturnedFromCamera(activity, handler)
                     }
                 } else if (requestCode == 34964) {
 
-                    easyImage.e(activity, handler)
+                    easyImage.onFileReturnedFromCamera(activity, handler)
                 } else if (requestCode == 34965) {
                     Log.d("EasyImage", "Video returned from camera")
-                    val cameraFile2: MediaFile? = easyImage.a
+                    val cameraFile2: MediaFile? = easyImage.lastCameraFile
                     if (cameraFile2 != null) {
                         try {
                             if (cameraFile2.uri.toString().length == 0) {
@@ -205,24 +206,24 @@ class ImagePicker {
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 )
                             }
-                            handler.b(
+                            handler.onMediaFilesPicked(
                                 arrayListOf(cameraFile2)
                                     .toTypedArray(), 4
                             )
                         } catch (e: Throwable) {
                             e.printStackTrace()
-                            handler.a(
-                                d9.b_2(
+                            handler.onImagePickerError(
+                                EasyImageException(
                                     "Unable to get the picture returned from camera.",
                                     e
                                 ), 3
                             )
                         }
                     }
-                    easyImage.a()
+                    easyImage.cleanup()
                 }
             } else {
-                easyImage.f()
+                easyImage.removeCameraFileAndCleanup()
                 ToastUtils.showShort(StringUtils.getString(R.string.no_img_selected))
             }
         }
@@ -230,16 +231,16 @@ class ImagePicker {
 
     fun attach(activity: Activity): ImagePicker {
         this.activity = activity
-        val builder = d9.a_2.b_2(activity)
-        builder.a = StringUtils.getString(R.string.select_picture)
-        builder.e = false
-        builder.d = 1
+        val builder = EasyImage.Builder(activity)
+        builder.chooserTitle = StringUtils.getString(R.string.select_picture)
+        builder.copyImagesToPublicGalleryFolder = false
+        builder.chooserType = 1
         // Uppercasing follows the default locale, so results differ per locale (Turkish maps "i"
         // to "İ").
         val folderName = StringUtils.getString(R.string.app_name).uppercase(Locale.getDefault())
-        builder.b = folderName
-        builder.c = false
-        easyImage = d9.a_2(builder.g, builder.a, folderName, false, builder.d, builder.e, builder.f, null)
+        builder.folderName = folderName
+        builder.allowMultiple = false
+        easyImage = EasyImage(builder.context, builder.chooserTitle, folderName, false, builder.chooserType, builder.copyImagesToPublicGalleryFolder, builder.stateHandler)
         return this
     }
 

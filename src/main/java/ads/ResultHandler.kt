@@ -1,20 +1,20 @@
 package ads
 
 import android.util.Log
-import d9.Callbacks
+import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 
 /**
  * Hands the picker's images to the caller's PickCallback, with the file's path and the source.
  */
-class ResultHandler(val picker: ImagePicker) : Callbacks {
-  override fun b(files: Array<MediaFile>, source: Int) {
+class ResultHandler(val picker: ImagePicker) : EasyImage.Callbacks {
+  override fun onMediaFilesPicked(files: Array<MediaFile>, source: Int) {
     for (f in files) {
       picker.callback.onPicked(f.file, f.uri, f.file.absolutePath, source)
     }
   }
 
-  override fun a(error: Throwable, source: Int) {
+  override fun onImagePickerError(error: Throwable, source: Int) {
     Log.e("EasyImage", "Picking an image failed", error)
   }
 }

@@ -1,5 +1,5 @@
-/* Stand-in for the EasyImage picker library (pl.aprilapps.easyphotopicker, not served), under the obfuscated names ads/ImagePicker.kt calls: called members only, doing the real work. */
-package d9;
+/* Stand-in for the EasyImage picker library (pl.aprilapps.easyphotopicker, not served): called members only, doing the real work. */
+package pl.aprilapps.easyphotopicker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,36 +14,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import pl.aprilapps.easyphotopicker.MediaFile;
+// The picker: the pending camera file, its context, whether it allows several images, and its state.
+public class EasyImage {
+    public MediaFile lastCameraFile;
+    public final Context context;
+    public final boolean allowMultiple;
+    public final EasyImageStateHandler stateHandler;
 
-// The picker: a = pending camera file, b = context, d_4 = allow multiple, f_3 = state.
-public class a_2 {
-    public MediaFile a;
-    public final Context b;
-    public final boolean d_4;
-    public final c_2 f_3;
-
-    public a_2(Context context, String chooserTitle, String folderName, boolean allowMultiple, int chooserType,
-               boolean copyToGallery, c_2 state, Object unused) {
-        this.b = context;
-        this.d_4 = allowMultiple;
-        this.f_3 = state;
+    public EasyImage(Context context, String chooserTitle, String folderName, boolean allowMultiple, int chooserType,
+                     boolean copyImagesToPublicGalleryFolder, EasyImageStateHandler stateHandler) {
+        this.context = context;
+        this.allowMultiple = allowMultiple;
+        this.stateHandler = stateHandler;
     }
 
     // Forgets the pending camera file.
-    public void a() {
-        a = null;
-        g();
+    public void cleanup() {
+        lastCameraFile = null;
+        saveState();
     }
 
-    public a_3 b(Activity activity) {
-        a_3 holder = new a_3();
-        holder.b = activity;
-        return holder;
+    public ActivityCaller getCaller(Activity activity) {
+        ActivityCaller caller = new ActivityCaller();
+        caller.activity = activity;
+        return caller;
     }
 
     // Gallery or documents result: the picked content is copied into cacheDir/EasyImage.
-    public void c(Intent data, Activity activity, Callbacks callbacks) {
+    public void onPickedExistingPictures(Intent data, Activity activity, Callbacks callbacks) {
         Uri uri = data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
         try {
             String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
@@ -56,59 +54,66 @@ public class a_2 {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             }
-            callbacks.b(new MediaFile[]{new MediaFile(uri, file)}, 1);
+            callbacks.onMediaFilesPicked(new MediaFile[]{new MediaFile(uri, file)}, 1);
         } catch (IOException e) {
-            callbacks.a(new d9.b_2("Unable to get the picture returned from the gallery.", e), 1);
+            callbacks.onImagePickerError(new EasyImageException("Unable to get the picture returned from the gallery.", e), 1);
         }
     }
 
     // Camera result: the pending file holds the photo unless the camera wrote nothing.
-    public void e(Activity activity, Callbacks callbacks) {
-        if (a != null && a.file.length() > 0) {
-            callbacks.b(new MediaFile[]{a}, 2);
+    public void onFileReturnedFromCamera(Activity activity, Callbacks callbacks) {
+        if (lastCameraFile != null && lastCameraFile.file.length() > 0) {
+            callbacks.onMediaFilesPicked(new MediaFile[]{lastCameraFile}, 2);
         } else {
-            callbacks.a(new d9.b_2("Unable to get the picture returned from camera.", null), 2);
+            callbacks.onImagePickerError(new EasyImageException("Unable to get the picture returned from camera.", null), 2);
         }
-        a();
+        cleanup();
     }
 
     // Cancelled: the pending camera file is deleted.
-    public void f() {
-        if (a != null) a.file.delete();
-        a();
+    public void removeCameraFileAndCleanup() {
+        if (lastCameraFile != null) lastCameraFile.file.delete();
+        cleanup();
     }
 
-    public void g() {
+    public void saveState() {
         Bundle state = new Bundle();
-        state.putParcelable("last-camera-file-key", a);
-        f_3.b(state);
+        state.putParcelable("last-camera-file-key", lastCameraFile);
+        stateHandler.saveEasyImageState(state);
     }
 
-    // Who starts the picker's intents: an activity (b), a support fragment (a) or a platform fragment (c).
-    public static class a_3 {
-        public androidx.fragment.app.Fragment a;
-        public Context b;
-        public android.app.Fragment c;
+    // Who starts the picker's intents: an activity, a support fragment or a platform fragment.
+    public static class ActivityCaller {
+        public androidx.fragment.app.Fragment fragment;
+        public Context activity;
+        public android.app.Fragment platformFragment;
 
-        public void a(Intent intent, int requestCode) {
-            if (b != null) ((Activity) b).startActivityForResult(intent, requestCode);
-            else if (a != null) a.startActivityForResult(intent, requestCode);
-            else c.startActivityForResult(intent, requestCode);
+        public void startActivityForResult(Intent intent, int requestCode) {
+            if (activity != null) ((Activity) activity).startActivityForResult(intent, requestCode);
+            else if (fragment != null) fragment.startActivityForResult(intent, requestCode);
+            else platformFragment.startActivityForResult(intent, requestCode);
         }
     }
 
     // Options, in the order the constructor takes them.
-    public static class b_2 {
-        public String a;
-        public String b;
-        public boolean c;
-        public int d;
-        public boolean e;
-        public c_2 f = new c_2();
-        public final Context g;
+    public static class Builder {
+        public String chooserTitle;
+        public String folderName;
+        public boolean allowMultiple;
+        public int chooserType;
+        public boolean copyImagesToPublicGalleryFolder;
+        public EasyImageStateHandler stateHandler = new EasyImageStateHandler();
+        public final Context context;
 
-        public b_2(Context context) {
-            this.g = context;
+        public Builder(Context context) {
+            this.context = context;
         }
+    }
+
+    // What the picker reports to: the picked images, or an error; source 1 gallery, 2 camera.
+    public interface Callbacks {
+        void onImagePickerError(Throwable error, int source);
+
+        void onMediaFilesPicked(MediaFile[] files, int source);
     }
 }

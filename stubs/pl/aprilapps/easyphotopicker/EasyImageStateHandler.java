@@ -1,17 +1,17 @@
-/* Stand-in for the EasyImage picker library (pl.aprilapps.easyphotopicker, not served), under the obfuscated names ads/ImagePicker.kt calls: called members only, doing the real work. */
-package d9;
+/* Stand-in for the EasyImage picker library (pl.aprilapps.easyphotopicker, not served): called members only, doing the real work. */
+package pl.aprilapps.easyphotopicker;
 
 import android.os.Bundle;
 
 // Keeps the picker's state (the pending camera file) in memory.
-public class c_2 {
+public class EasyImageStateHandler {
     private Bundle state = new Bundle();
 
-    public Bundle a() {
+    public Bundle restoreEasyImageState() {
         return state;
     }
 
-    public void b(Bundle state) {
+    public void saveEasyImageState(Bundle state) {
         this.state = state;
     }
 }
