@@ -23,15 +23,15 @@ public class ProcessingState {
     // Transparent, the photo's size: the handler draws the tinted mask on it.
     public final Bitmap bitmap;
     public final ProcessingCallback callback;
-    public final Segmenter stream;
+    public final Segmenter segmenter;
 
     public ProcessingState(Bitmap background, ProcessingCallback callback) {
         this.background = background;
         this.callback = callback;
         this.bitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
-        this.stream = Segmentation.getClient(new SelfieSegmenterOptions.Builder()
+        this.segmenter = Segmentation.getClient(new SelfieSegmenterOptions.Builder()
                 .setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE).build());
-        Task<SegmentationMask> task = stream.process(InputImage.fromBitmap(background, 0));
+        Task<SegmentationMask> task = segmenter.process(InputImage.fromBitmap(background, 0));
         task.addOnCompleteListener(new SegmentationMaskHandler(this, new TaskCompletionSource<>()));
         task.addOnFailureListener(new StreamCallback(callback));
     }

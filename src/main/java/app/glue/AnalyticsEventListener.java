@@ -14,10 +14,10 @@ public final class AnalyticsEventListener implements AnalyticsConnector.Analytic
     }
 
     @Override
-    public void onMessageTriggered(int i, Bundle bundle) {
+    public void onMessageTriggered(int id, Bundle bundle) {
         // Only trigger code 2 is forwarded, and the "events" string can be null when the bundle
         // lacks that key.
-        if (i == 2) {
+        if (id == 2) {
             consumer.onNext(bundle.getString("events"));
         }
     }

@@ -13,11 +13,11 @@ public final class CampaignFetchFunction implements Function {
     public final Function primary;
     public final Function secondary;
 
-    public CampaignFetchFunction(InAppMessageStreamManager inAppMessageStreamManager, String str, Function transformer, Function transformer2, Function transformer3) {
-        this.manager = inAppMessageStreamManager;
-        this.appId = str;
-        this.primary = transformer;
-        this.secondary = transformer2;
+    public CampaignFetchFunction(InAppMessageStreamManager manager, String appId, Function primary, Function secondary, Function third) {
+        this.manager = manager;
+        this.appId = appId;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class CampaignFlagConsumer implements Consumer {
     public static final CampaignFlagConsumer ON_FLAG = new CampaignFlagConsumer(1);
     public final int kind;
 
-    public CampaignFlagConsumer(int i) {
-        this.kind = i;
+    public CampaignFlagConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -37,7 +37,6 @@ public final class CompositeCallback implements Function, Continuation, SingleOn
     public void subscribe(SingleEmitter callback) {
         ApplyFilter applyFilter = (ApplyFilter) this.first;
         Bitmap bitmap = (Bitmap) this.second;
-        int i = ApplyFilter.defaultMode;
         Objects.requireNonNull(applyFilter);
         try {
             // If posting the task throws, the exception goes to callback.onError. So does a
@@ -51,11 +50,11 @@ public final class CompositeCallback implements Function, Continuation, SingleOn
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
         TaskRegistry taskRegistry = (TaskRegistry) this.first;
-        String str = (String) this.second;
+        String key = (String) this.second;
         // The registry is locked as its own monitor during removal. The original task, not its
         // result, is returned.
         synchronized (taskRegistry) {
-            taskRegistry.tasks.remove(str);
+            taskRegistry.tasks.remove(key);
         }
         return task;
     }

@@ -6,16 +6,16 @@ import com.google.firebase.inappmessaging.internal.DataCollectionHelper;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * kind decides the type of target: DataCollectionHelper for 0, FirebaseMessaging.a_2 for any other
+ * kind decides the type of target: DataCollectionHelper for 0, FirebaseMessaging.AutoInit for any other
  * value.
  */
 public final class DataEventHandler implements EventHandler {
     public final int kind;
     public final Object target;
 
-    public DataEventHandler(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public DataEventHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -25,10 +25,10 @@ public final class DataEventHandler implements EventHandler {
                 DataCollectionHelper.a((DataCollectionHelper) this.target, event);
                 return;
             default:
-                FirebaseMessaging.a_2 listener = (FirebaseMessaging.a_2) this.target;
-                // Sync starts only when b() returns true; otherwise the event is dropped.
-                if (listener.b()) {
-                    listener.this$0.startSyncIfNecessary();
+                FirebaseMessaging.AutoInit autoInit = (FirebaseMessaging.AutoInit) this.target;
+                // Sync starts only when auto-init is enabled; otherwise the event is dropped.
+                if (autoInit.isEnabled()) {
+                    autoInit.messaging.startSyncIfNecessary();
                     return;
                 }
                 return;

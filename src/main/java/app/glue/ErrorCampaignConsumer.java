@@ -15,8 +15,8 @@ public final class ErrorCampaignConsumer implements Consumer {
     public static final ErrorCampaignConsumer ON_CAMPAIGNS = new ErrorCampaignConsumer(1);
     public final int kind;
 
-    public ErrorCampaignConsumer(int i) {
-        this.kind = i;
+    public ErrorCampaignConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

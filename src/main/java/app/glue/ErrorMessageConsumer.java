@@ -13,8 +13,8 @@ public final class ErrorMessageConsumer implements Consumer {
     public static final ErrorMessageConsumer ON_MESSAGE = new ErrorMessageConsumer(1);
     public final int kind;
 
-    public ErrorMessageConsumer(int i) {
-        this.kind = i;
+    public ErrorMessageConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

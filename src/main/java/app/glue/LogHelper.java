@@ -7,24 +7,22 @@ import com.google.android.gms.measurement.internal.zzgi;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import components.ComponentState;
-
 public final class LogHelper implements Deferred.DeferredHandler {
     public static final LogHelper INSTANCE = new LogHelper();
 
     /**
-     * i10 sets the builder's starting capacity and is not part of the output. A negative value
+     * capacity sets the builder's starting capacity and is not part of the output. A negative value
      * throws.
      */
-    public static String buildString(int i10, String str1, int i11) {
-        StringBuilder sb = new StringBuilder(i10);
-        sb.append(str1);
-        sb.append(i11);
+    public static String buildString(int capacity, String text, int value) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(text);
+        sb.append(value);
         return sb.toString();
     }
 
-    public static String concatMixed(String str1, int i10, String str2, int i11) {
-        return str1 + i10 + str2 + i11;
+    public static String concatMixed(String first, int firstValue, String second, int secondValue) {
+        return first + firstValue + second + secondValue;
     }
 
     public static void showProgress(SeekBar seekBar, TextView textView) {
@@ -47,7 +45,6 @@ public final class LogHelper implements Deferred.DeferredHandler {
 
     @Override
     public void handle(Provider provider) {
-        // Only reads the field; the provider itself is not used.
-        int value = ComponentState.value;
+        // The provider is not used.
     }
 }

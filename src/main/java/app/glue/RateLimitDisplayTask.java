@@ -17,9 +17,9 @@ public final class RateLimitDisplayTask implements Action, Function {
     public final Object manager;
     public final Object rateLimit;
 
-    public RateLimitDisplayTask(Object obj, Object obj2) {
-        this.manager = obj;
-        this.rateLimit = obj2;
+    public RateLimitDisplayTask(Object manager, Object rateLimit) {
+        this.manager = manager;
+        this.rateLimit = rateLimit;
     }
 
     @Override

@@ -15,8 +15,8 @@ import io.reactivex.functions.Function;
 public final class RateLimitFailureHandler implements OnFailureListener, Function {
     public final Object target;
 
-    public RateLimitFailureHandler(Object obj) {
-        this.target = obj;
+    public RateLimitFailureHandler(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class RateLimitImpressionTask implements Action, Function {
     public final Object first;
     public final Object second;
 
-    public RateLimitImpressionTask(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public RateLimitImpressionTask(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

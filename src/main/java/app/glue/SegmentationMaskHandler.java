@@ -43,9 +43,9 @@ public final class SegmentationMaskHandler implements Function, Predicate, OnCom
     public final Object state;
     public final Object taskSource;
 
-    public SegmentationMaskHandler(Object obj, Object obj2) {
-        this.state = obj;
-        this.taskSource = obj2;
+    public SegmentationMaskHandler(Object state, Object taskSource) {
+        this.state = state;
+        this.taskSource = taskSource;
     }
 
     @Override
@@ -67,27 +67,27 @@ public final class SegmentationMaskHandler implements Function, Predicate, OnCom
         int[] pixels = new int[(width * height)];
         // Tint confident foreground fully, fade the uncertain band in proportion to its confidence
         for (int i = 0; i < pixels.length; i++) {
-            double d = buffer.getFloat();
+            double confidence = buffer.getFloat();
             // Confidence at or below 0.2 leaves the pixel transparent.
-            if (d > 0.9d) {
+            if (confidence > 0.9d) {
                 pixels[i] = Color.argb(128, 255, 0, 255);
-            } else if (d > 0.2d) {
-                // The alpha ramp meets the full tint at the upper bound: d=0.9 gives
-                // 164.61-36.6+0.5=128.51, so 128. At d=0.2 it gives 0.48, so 0.
-                pixels[i] = Color.argb((int) (((d * 182.9d) - 36.6d) + 0.5d), 255, 0, 255);
+            } else if (confidence > 0.2d) {
+                // The alpha ramp meets the full tint at the upper bound: confidence 0.9 gives
+                // 164.61-36.6+0.5=128.51, so 128. At 0.2 it gives 0.48, so 0.
+                pixels[i] = Color.argb((int) (((confidence * 182.9d) - 36.6d) + 0.5d), 255, 0, 255);
             }
         }
-        Bitmap createBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        Bitmap copy = createBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap tint = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        Bitmap tintCopy = tint.copy(Bitmap.Config.ARGB_8888, true);
         // A Canvas needs a mutable bitmap, so processingState.bitmap must be mutable.
         Canvas canvas = new Canvas(processingState.bitmap);
         canvas.drawBitmap(processingState.bitmap, new Matrix(), null);
-        canvas.drawBitmap(copy, new Matrix(), null);
-        if (copy != null && !copy.isRecycled()) {
-            copy.recycle();
+        canvas.drawBitmap(tintCopy, new Matrix(), null);
+        if (tintCopy != null && !tintCopy.isRecycled()) {
+            tintCopy.recycle();
         }
-        if (!createBitmap.isRecycled()) {
-            createBitmap.recycle();
+        if (!tint.isRecycled()) {
+            tint.recycle();
         }
         Bitmap background = processingState.background;
         Bitmap source = processingState.bitmap;
@@ -99,39 +99,39 @@ public final class SegmentationMaskHandler implements Function, Predicate, OnCom
         Matrix matrix = new Matrix();
         // For example, a 500x400 source with a 1000x800 background scales by 2 on each axis.
         matrix.postScale((float) targetWidth / sourceWidth, (float) targetHeight / sourceHeight);
-        Bitmap createScaledBitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, matrix, false);
-        int i2 = 0;
+        Bitmap scaledMask = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, matrix, false);
+        int pass = 0;
         // Each pass draws the bitmap over a fresh one twice with src-over blending, so alpha a
         // becomes 1-(1-a)^2. After three passes, alpha 128 (about 0.5) reaches 1-0.5^8, almost
         // 255.
-        while (i2 < 3) {
-            BitmapLogger.logInput(createScaledBitmap, "bmp1");
-            Bitmap createBitmap2 = Bitmap.createBitmap(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), createScaledBitmap.getConfig());
-            Canvas canvas2 = new Canvas(createBitmap2);
-            canvas2.drawBitmap(createScaledBitmap, new Matrix(), null);
-            canvas2.drawBitmap(createScaledBitmap, new Matrix(), null);
-            BitmapLogger.logOutput(createBitmap2, "merged");
-            i2++;
-            createScaledBitmap = createBitmap2;
+        while (pass < 3) {
+            BitmapLogger.logInput(scaledMask, "bmp1");
+            Bitmap merged = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), scaledMask.getConfig());
+            Canvas mergeCanvas = new Canvas(merged);
+            mergeCanvas.drawBitmap(scaledMask, new Matrix(), null);
+            mergeCanvas.drawBitmap(scaledMask, new Matrix(), null);
+            BitmapLogger.logOutput(merged, "merged");
+            pass++;
+            scaledMask = merged;
         }
-        Bitmap createBitmap3 = Bitmap.createBitmap(createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas3 = new Canvas(createBitmap3);
-        Paint paint = new Paint(1);
+        Bitmap cutout = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas cutoutCanvas = new Canvas(cutout);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAlpha(255);
         // DST_IN keeps the background only where the mask has alpha and scales it by that alpha.
         // The background must therefore be drawn first.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas3.drawBitmap(processingState.background, 0.0f, 0.0f, null);
-        canvas3.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
+        cutoutCanvas.drawBitmap(processingState.background, 0.0f, 0.0f, null);
+        cutoutCanvas.drawBitmap(scaledMask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
         ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) processingState.callback;
         // The dialog is dismissed before the result is checked, on both the success and the error
         // path.
         imageProcessorCallback.fragment.adHelper.dismiss();
-        Bitmap createBitmap4 = Bitmap.createBitmap(createBitmap3.getWidth(), createBitmap3.getHeight(), createBitmap3.getConfig());
+        Bitmap empty = Bitmap.createBitmap(cutout.getWidth(), cutout.getHeight(), cutout.getConfig());
         // A result identical to an empty bitmap means nothing was cut out
-        if (createBitmap3.sameAs(createBitmap4)) {
-            createBitmap4.recycle();
+        if (cutout.sameAs(empty)) {
+            empty.recycle();
             imageProcessorCallback.fragment.callbacks.onError();
             ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
         } else {
@@ -141,11 +141,11 @@ public final class SegmentationMaskHandler implements Function, Predicate, OnCom
             }
             BackgroundRemoverFragment backgroundRemoverFragment = imageProcessorCallback.fragment;
             // The mask is stored before posting, so ShowResultRunnable can read it.
-            backgroundRemoverFragment.maskBitmap = createBitmap3;
+            backgroundRemoverFragment.maskBitmap = cutout;
             backgroundRemoverFragment.mainLayout.post(new ShowResultRunnable(imageProcessorCallback));
         }
-        // The stream is closed whichever branch ran.
-        imageProcessorCallback.fragment.processor.stream.close();
+        // The segmenter is closed whichever branch ran.
+        imageProcessorCallback.fragment.processor.segmenter.close();
     }
 
     @Override

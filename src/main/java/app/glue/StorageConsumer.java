@@ -13,9 +13,9 @@ public final class StorageConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public StorageConsumer(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public StorageConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class StorageTask implements Action {
     public final Object target;
     public final Object response;
 
-    public StorageTask(Object obj, GeneratedMessageLite generatedMessageLite, int i10) {
-        this.kind = i10;
-        this.target = obj;
-        this.response = generatedMessageLite;
+    public StorageTask(Object target, GeneratedMessageLite response, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.response = response;
     }
 
     @Override

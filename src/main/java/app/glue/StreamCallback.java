@@ -24,8 +24,8 @@ import io.reactivex.MaybeEmitter;
 public final class StreamCallback implements Predicate, OnFailureListener, SynchronizationGuard.CriticalSection, OnSuccessListener {
     public final Object target;
 
-    public StreamCallback(Object obj) {
-        this.target = obj;
+    public StreamCallback(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class StreamCallback implements Predicate, OnFailureListener, Synch
         // target must be an ImageProcessorCallback.
         ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) this.target;
         imageProcessorCallback.fragment.adHelper.dismiss();
-        imageProcessorCallback.fragment.processor.stream.close();
+        imageProcessorCallback.fragment.processor.segmenter.close();
         imageProcessorCallback.fragment.callbacks.onError();
-        // The toast appears only after the dialog is dismissed, the stream is closed and the host
+        // The toast appears only after the dialog is dismissed, the segmenter is closed and the host
         // is told.
         ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
     }

@@ -43,8 +43,8 @@ public final class ShowResultRunnable implements Runnable {
         fragment.mainLayout.setScaleY(1);
         fragment.mainLayout.addView(fragment.editorView);
         relativeParent.setLayoutParams(params1);
-        // The processor's stream is closed once the result is on screen.
-        fragment.processor.stream.close();
+        // The processor's segmenter is closed once the result is on screen.
+        fragment.processor.segmenter.close();
         fragment.editorView.invalidate();
     }
 }

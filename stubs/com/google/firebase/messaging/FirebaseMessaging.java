@@ -5,11 +5,11 @@ public class FirebaseMessaging {
     public void startSyncIfNecessary() {
     }
 
-    // The auto-init listener: b() tells whether auto-init is on.
-    public static class a_2 {
-        public FirebaseMessaging this$0;
+    // The auto-init listener: isEnabled() tells whether auto-init is on.
+    public static class AutoInit {
+        public FirebaseMessaging messaging;
 
-        public boolean b() {
+        public boolean isEnabled() {
             return false;
         }
     }
