@@ -9,23 +9,23 @@ import ui.background.SaveAdListener;
 import ads.ImagePicker;
 
 /**
- * obj2 picks the action: 0 opens the image picker, 1 saves the video behind an ad, and any other
+ * kind picks the action: 0 opens the image picker, 1 saves the video behind an ad, and any other
  * value saves the fragment behind an ad.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public ActionClickListener(Object obj, int obj2) {
-        this.obj2 = obj2;
-        this.obj = obj;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2) {
+        switch (kind) {
             case 0:
-                ApplyFilter applyFilter = (ApplyFilter) obj;
+                ApplyFilter applyFilter = (ApplyFilter) target;
                 ImagePicker imagePicker = applyFilter.activityResultHelper;
                 imagePicker.attach(applyFilter);
                 imagePicker.open(1);
@@ -33,13 +33,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 imagePicker.requestCode = 101;
                 break;
             case 1:
-                ToVideoActivity activity = (ToVideoActivity) obj;
+                ToVideoActivity activity = (ToVideoActivity) target;
                 // ToVideoAdListener saves in both the closed and not-shown callbacks, so the save
                 // happens either way.
                 activity.adManager.showInterstitial(new ToVideoAdListener(activity));
                 break;
             default:
-                BackgroundRemoverFragment2 backgroundRemoverFragment2 = (BackgroundRemoverFragment2) obj;
+                BackgroundRemoverFragment2 backgroundRemoverFragment2 = (BackgroundRemoverFragment2) target;
                 backgroundRemoverFragment2.adManager.showInterstitial(new SaveAdListener(backgroundRemoverFragment2));
                 break;
         }

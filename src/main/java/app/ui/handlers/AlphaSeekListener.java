@@ -16,12 +16,12 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stores progress as temperature and reapplies the filter before the distance label
         // changes.
-        filter.temperature = i;
+        filter.temperature = progress;
         filter.applyFilterToImage();
-        filter.distanceText.setText(String.valueOf(i));
+        filter.distanceText.setText(String.valueOf(progress));
         // Label color depends on the distance bar sitting at 50.
         if (filter.distanceHazeSeekBar.getProgress() == 50)
             filter.distanceText.setTextColor(Color.WHITE);

@@ -11,23 +11,23 @@ import ui.background.BackgroundRemoverFragment2;
  */
 public final class ApplyFilterFinishClickListener implements View.OnClickListener{
 
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public ApplyFilterFinishClickListener(Object obj, int obj2) {
-        this.obj2=obj2;
-        this.obj=obj;
+    public ApplyFilterFinishClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2) {
+        switch (kind) {
             case 0:
-                ApplyFilter filter=(ApplyFilter) obj;
+                ApplyFilter filter=(ApplyFilter) target;
                 filter.adsManager.showInterstitial(new ApplyFilterAdListener(filter));
                 break;
             default:
-                BackgroundRemoverFragment2 fragment2=(BackgroundRemoverFragment2) obj;
+                BackgroundRemoverFragment2 fragment2=(BackgroundRemoverFragment2) target;
                 // Detached fragments return null here, so finish runs only while attached.
                 if (fragment2.getActivity() != null) {
                     fragment2.getActivity().finish();

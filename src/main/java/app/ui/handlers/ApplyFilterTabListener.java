@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 import tabs.OnTabSelectedListener;
 
@@ -12,14 +14,13 @@ public final class ApplyFilterTabListener implements OnTabSelectedListener {
 
     @Override
     public final boolean onTabSelected(int position) {
-        // Tab 0 shows filters and hides adjustments; every other position does the reverse. 0 is
-        // View.VISIBLE, 8 is View.GONE.
+        // Tab 0 shows filters and hides adjustments; every other position does the reverse.
         if (position == 0) {
-            filter.editMenu.setVisibility(8);
-            filter.bgMenu.setVisibility(0);
+            filter.editMenu.setVisibility(View.GONE);
+            filter.bgMenu.setVisibility(View.VISIBLE);
         } else {
-            filter.editMenu.setVisibility(0);
-            filter.bgMenu.setVisibility(8);
+            filter.editMenu.setVisibility(View.VISIBLE);
+            filter.bgMenu.setVisibility(View.GONE);
         }
         return false;
     }

@@ -15,23 +15,23 @@ import maa.runawayaurora.effect_video.ui.activities.ToVideoActivity;
 import ui.background.BackgroundRemoverFragment2;
 
 /**
- * obj2 picks the action: 0 flips the filter toggle, 1 acts as back, and any other value switches
+ * kind picks the action: 0 flips the filter toggle, 1 acts as back, and any other value switches
  * the remover to mode 2.
  */
 public final class FilterToggleClickListener implements View.OnClickListener{
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public FilterToggleClickListener(Object obj, int obj2) {
-        this.obj2=obj2;
-        this.obj=obj;
+    public FilterToggleClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2) {
+        switch (kind) {
             case 0:
-                ApplyFilter filter=(ApplyFilter) obj;
+                ApplyFilter filter=(ApplyFilter) target;
                 // The flag, icon and tint change together, so after each click the icon matches
                 // toggleEnabled.
                 if (!filter.toggleEnabled) {
@@ -45,11 +45,11 @@ public final class FilterToggleClickListener implements View.OnClickListener{
                 }
                 break;
             case 1:
-                ToVideoActivity toVideoActivity=(ToVideoActivity) obj;
+                ToVideoActivity toVideoActivity=(ToVideoActivity) target;
                 toVideoActivity.onBackPressed();
                 break;
             default:
-                BackgroundRemoverFragment2 fragment=(BackgroundRemoverFragment2) obj;
+                BackgroundRemoverFragment2 fragment=(BackgroundRemoverFragment2) target;
                 // Switch the editor to mode 2 unless it is already active
                 if (!fragment.magicView.isActivated()) {
                     // This uses the same +300 shift as mode 1: editor offset -300 gives progress
@@ -60,8 +60,8 @@ public final class FilterToggleClickListener implements View.OnClickListener{
                     fragment.drawView.invalidate();
                     // This mirrors the mode 1 switch. Mode 2 controls are enabled at full opacity,
                     // and mode 1 controls are disabled and dimmed to 0.3.
-                    fragment.offsetSeekLayout.setVisibility(8);
-                    fragment.thresholdSeekLayout.setVisibility(0);
+                    fragment.offsetSeekLayout.setVisibility(View.GONE);
+                    fragment.thresholdSeekLayout.setVisibility(View.VISIBLE);
                     fragment.thresholdSeekBar.setEnabled(true);
                     fragment.thresholdSeekBar.setAlpha(1.0F);
                     fragment.offsetSeekBar2.setEnabled(true);

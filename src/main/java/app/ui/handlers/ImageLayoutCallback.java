@@ -33,8 +33,8 @@ public final class ImageLayoutCallback implements LayoutCallback {
         filter.imagesContainer = filter.findViewById(R.id.imagesContainer);
         // The container takes the image's measured size exactly.
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.addRule(17);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.END_OF);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         filter.imagesContainer.setLayoutParams(layoutParams);
         YoYo.with(Techniques.FadeIn).playOn(filter.container);
         // Measured size is not updated until the next layout pass, so this logs the size before

@@ -7,28 +7,28 @@ import maa.runawayaurora.effect_video.ui.activities.InfoActivity;
 import ui.background.BackgroundRemoverFragment;
 
 /**
- * One class serves two screens. obj2 picks the branch, and obj must be of that branch's type or
+ * One class serves two screens. kind picks the branch, and target must be of that branch's type or
  * the cast throws.
  */
 public final class InfoActivityClickListener implements View.OnClickListener{
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public InfoActivityClickListener(Object obj, int obj2) {
-        this.obj2=obj2;
-        this.obj=obj;
+    public InfoActivityClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2) {
+        switch (kind) {
             case 0:
-                InfoActivity activity=(InfoActivity) obj;
+                InfoActivity activity=(InfoActivity) target;
                 StoreIntents.openStore(activity);
                 break;
-            // Any obj2 other than 0 is treated as the remover's undo button.
+            // Any kind other than 0 is treated as the remover's undo button.
             default:
-                BackgroundRemoverFragment backgroundRemoverFragment=(BackgroundRemoverFragment) obj;
+                BackgroundRemoverFragment backgroundRemoverFragment=(BackgroundRemoverFragment) target;
                 backgroundRemoverFragment.editorView.undo();
                 break;
         }

@@ -12,24 +12,24 @@ import ui.background.BackgroundRemoverFragment;
  * host activity.
  */
 public final class InfoOrFinishClickListener implements View.OnClickListener{
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public InfoOrFinishClickListener(Object obj, int obj2) {
-        this.obj2=obj2;
-        this.obj=obj;
+    public InfoOrFinishClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2){
+        switch (kind) {
             case 0:
-                InfoActivity activity=(InfoActivity) obj;
+                InfoActivity activity=(InfoActivity) target;
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("http://apps.example/privacypolicy.html")));
                 break;
             default:
-                BackgroundRemoverFragment backgroundRemoverFragment =(BackgroundRemoverFragment) obj;
+                BackgroundRemoverFragment backgroundRemoverFragment =(BackgroundRemoverFragment) target;
                 // getActivity() returns null once the fragment is detached, so finish is skipped
                 // then.
                 if (backgroundRemoverFragment.getActivity() != null) {

@@ -4,14 +4,14 @@ package app.ui.handlers;
  * Dismisses the export loading dialog. It touches a view, so it must run on the main thread.
  */
 public final class ProgressUpdateTask implements Runnable {
-    public final ToVideoFileCallback obj;
+    public final ToVideoFileCallback callback;
 
-    public ProgressUpdateTask(ToVideoFileCallback obj) {
-        this.obj=obj;
+    public ProgressUpdateTask(ToVideoFileCallback callback) {
+        this.callback=callback;
     }
 
     @Override
     public final void run() {
-        obj.activity.loadingDialog.dismiss();
+        callback.activity.loadingDialog.dismiss();
     }
 }

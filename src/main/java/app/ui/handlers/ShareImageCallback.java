@@ -14,20 +14,20 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 /**
- * Loads a picked image into the filter screen. obj must be an ApplyFilter, though the constructor
- * accepts any BaseActivity.
+ * Loads a picked image into the filter screen. activity must be an ApplyFilter, though the
+ * constructor accepts any BaseActivity.
  */
 public final class ShareImageCallback implements ImagePicker.PickCallback {
-    public final Object obj;
+    public final Object activity;
 
-    public ShareImageCallback(BaseActivity baseActivity) {
-        obj = baseActivity;
+    public ShareImageCallback(BaseActivity activity) {
+        this.activity = activity;
     }
 
 
     @Override
     public void onPicked(File imageFile, Uri filePath, String path, int requestCode) {
-        ApplyFilter filter=(ApplyFilter) obj;
+        ApplyFilter filter=(ApplyFilter) activity;
         // A null or empty path falls back to the file's absolute path, so imageFile must then be
         // non-null.
         final String imagePath = path != null && !path.isEmpty()

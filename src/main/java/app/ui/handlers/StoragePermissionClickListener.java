@@ -9,23 +9,23 @@ import maa.runawayaurora.effect_video.ui.activities.MainActivity;
 import ui.background.BackgroundRemoverFragment;
 
 /**
- * obj2 0 requests storage permissions and then opens the picker. Other values redo the last edit
+ * kind 0 requests storage permissions and then opens the picker. Other values redo the last edit
  * in the remover fragment.
  */
 public final class StoragePermissionClickListener implements View.OnClickListener{
-    public final int obj2;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
 
-    public StoragePermissionClickListener(Object obj, int obj2) {
-        this.obj2=obj2;
-        this.obj=obj;
+    public StoragePermissionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (obj2) {
+        switch (kind) {
             case 0:
-                MainActivity activity = (MainActivity) obj;
+                MainActivity activity = (MainActivity) target;
                 MainPermissionListener listener = new MainPermissionListener(activity);
                 // Both permissions go in one request. The outcome reaches MainPermissionListener
                 // through StoragePermissionsHandler.
@@ -34,7 +34,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                         "android.permission.READ_EXTERNAL_STORAGE").withListener(new StoragePermissionsHandler(listener)).check();
                 break;
             default:
-                BackgroundRemoverFragment removerFragment =(BackgroundRemoverFragment) obj;
+                BackgroundRemoverFragment removerFragment =(BackgroundRemoverFragment) target;
                 removerFragment.editorView.redo();
                 break;
         }

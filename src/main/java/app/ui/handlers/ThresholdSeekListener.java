@@ -19,13 +19,13 @@ public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress values up to 11 do not set brightness; instead the contrast bar is reset to 0.
-        if (i <= 11) {
+        if (progress <= 11) {
             filter.contrastSeekBar.setProgress(0);
         } else {
-            filter.brightness = i;
-            filter.valueText.setText(String.valueOf(i));
+            filter.brightness = progress;
+            filter.valueText.setText(String.valueOf(progress));
             if (filter.contrastSeekBar.getProgress() == 50)
                 filter.valueText.setTextColor(Color.WHITE);
             else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));

@@ -14,12 +14,12 @@ import recording.VideoExporter;
 public class ToVideoFileCallback implements VideoExporter.Listener {
     public final ToVideoActivity activity;
     public final File file;
-    public final VideoExporter callback;
+    public final VideoExporter exporter;
 
-    public ToVideoFileCallback(ToVideoActivity activity, File file, VideoExporter callback) {
+    public ToVideoFileCallback(ToVideoActivity activity, File file, VideoExporter exporter) {
         this.activity = activity;
         this.file = file;
-        this.callback = callback;
+        this.exporter = exporter;
     }
 
     @Override

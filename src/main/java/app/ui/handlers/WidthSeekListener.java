@@ -16,10 +16,10 @@ public class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is stored as contrast unchanged, so its range is whatever the seek bar allows.
-        filter.contrast = i;
-        filter.valueText.setText(String.valueOf(i));
+        filter.contrast = progress;
+        filter.valueText.setText(String.valueOf(progress));
         // Label color depends on the saturation bar sitting at 50, not on this bar.
         if (filter.saturationSeekBar.getProgress() == 50) filter.valueText.setTextColor(Color.WHITE);
         else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));

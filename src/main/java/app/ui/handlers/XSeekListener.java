@@ -16,11 +16,11 @@ public class XSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stores progress as hue and calls applyFilterToImage directly rather than
         // applyFilterSafely.
-        filter.hue = i;
-        filter.valueText.setText(String.valueOf(i));
+        filter.hue = progress;
+        filter.valueText.setText(String.valueOf(progress));
         // Label color depends on the sharpen bar at 0, not at 50.
         if (filter.sharpenSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);

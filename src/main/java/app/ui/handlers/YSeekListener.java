@@ -16,11 +16,11 @@ public class YSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is stored as saturation unchanged; the filter is reapplied after the label
         // updates.
-        filter.saturation = i;
-        filter.valueText.setText(String.valueOf(i));
+        filter.saturation = progress;
+        filter.valueText.setText(String.valueOf(progress));
         // Label color depends on the temperature bar sitting at 50, not on this bar.
         if (filter.temperatureSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);

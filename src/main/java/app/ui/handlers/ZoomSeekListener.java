@@ -16,11 +16,11 @@ public class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stores progress as vibrance and reapplies the filter before the slope label is updated.
-        filter.vibrance = i;
+        filter.vibrance = progress;
         filter.applyFilterToImage();
-        filter.slopeText.setText(String.valueOf(i));
+        filter.slopeText.setText(String.valueOf(progress));
         // Label color depends on the slope bar sitting at 50.
         if (filter.slopeSeekBar.getProgress() == 50)
             filter.slopeText.setTextColor(Color.WHITE);

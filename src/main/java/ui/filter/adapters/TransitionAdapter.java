@@ -89,10 +89,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
             notifyItemChanged(selected);
             selected = getBindingAdapterPosition();
             notifyItemChanged(selected);
-            ShareImageCallback transitionShare = listener;
             TransitionItem transition = transitions.get(getBindingAdapterPosition());
             // The callback's activity must be a ToVideoActivity, or the cast fails.
-            ToVideoActivity activity = (ToVideoActivity) transitionShare.obj;
+            ToVideoActivity activity = (ToVideoActivity) listener.activity;
             activity.applyTransition(transition);
         }
     }
