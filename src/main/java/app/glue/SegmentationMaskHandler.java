@@ -127,7 +127,7 @@ public final class SegmentationMaskHandler implements Function, Predicate, OnCom
         ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) processingState.callback;
         // The dialog is dismissed before the result is checked, on both the success and the error
         // path.
-        imageProcessorCallback.fragment.adHelper.dismiss();
+        imageProcessorCallback.fragment.loadingDialog.dismiss();
         Bitmap empty = Bitmap.createBitmap(cutout.getWidth(), cutout.getHeight(), cutout.getConfig());
         // A result identical to an empty bitmap means nothing was cut out
         if (cutout.sameAs(empty)) {

@@ -32,7 +32,7 @@ public final class StreamCallback implements Predicate, OnFailureListener, Synch
     public void onFailure(Exception exc) {
         // target must be an ImageProcessorCallback.
         ImageProcessorCallback imageProcessorCallback = (ImageProcessorCallback) this.target;
-        imageProcessorCallback.fragment.adHelper.dismiss();
+        imageProcessorCallback.fragment.loadingDialog.dismiss();
         imageProcessorCallback.fragment.processor.segmenter.close();
         imageProcessorCallback.fragment.callbacks.onError();
         // The toast appears only after the dialog is dismissed, the segmenter is closed and the host

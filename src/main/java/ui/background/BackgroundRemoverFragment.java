@@ -48,8 +48,8 @@ public class BackgroundRemoverFragment extends Fragment {
     public RelativeLayout mainLayout;
     public View rootView;
 
-    public AdManager interstitialHelper;
-    public LoadingDialog adHelper;
+    public AdManager adManager;
+    public LoadingDialog loadingDialog;
     public Bitmap originalBitmap;
     public Bitmap maskBitmap;
     public ProgressBar progressBar;
@@ -76,7 +76,7 @@ public class BackgroundRemoverFragment extends Fragment {
      * scheduler to SaveCallback, which dismisses the dialog on success.
      */
     public static void startRemoval(BackgroundRemoverFragment fragment) {
-        fragment.adHelper.show(StringUtils.getString(R.string.removingBg),
+        fragment.loadingDialog.show(StringUtils.getString(R.string.removingBg),
             StringUtils.getString(R.string.loading));
 
         Single.create(new BackgroundSaveTask(fragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveCallback(fragment));
@@ -149,12 +149,12 @@ public class BackgroundRemoverFragment extends Fragment {
         // Undo/Redo listener
         editorView.setUndoRedoListener(new UndoRedoListener(this, redo, undo));
 
-        TextView mTitleTextView = rootView.findViewById(R.id.title);
-        // adHelper and interstitialHelper exist only when an activity is attached, which is why
+        TextView titleTextView = rootView.findViewById(R.id.title);
+        // loadingDialog and adManager exist only when an activity is attached, which is why
         // the lifecycle methods check them for null.
         if (getActivity() != null) {
-            adHelper = new LoadingDialog(getActivity().getApplicationContext(), getActivity());
-            mTitleTextView.setTypeface(CommonUtils.loadExtraBoldFont(getActivity()));
+            loadingDialog = new LoadingDialog(getActivity().getApplicationContext(), getActivity());
+            titleTextView.setTypeface(CommonUtils.loadExtraBoldFont(getActivity()));
         }
         saveView = rootView.findViewById(R.id.save);
         // Back notifies the host, if there is one, before popping this fragment.
@@ -166,7 +166,7 @@ public class BackgroundRemoverFragment extends Fragment {
         });
         // ADS
         if (getActivity() != null) {
-            interstitialHelper = new AdManager(getActivity());
+            adManager = new AdManager(getActivity());
         }
 
         // Setup editor view
@@ -213,7 +213,7 @@ public class BackgroundRemoverFragment extends Fragment {
         zoomView.setOnClickListener(new ZoomClickListener(this));
         saveView.setOnClickListener(new SaveClickListener(this));
 
-        SeekBar.OnSeekBarChangeListener l_off = new SeekBar.OnSeekBarChangeListener() {
+        SeekBar.OnSeekBarChangeListener offsetListener = new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStartTrackingTouch(final SeekBar seekBar) {
@@ -234,8 +234,8 @@ public class BackgroundRemoverFragment extends Fragment {
             }
         };
 
-        secondOffsetSeekBar.setOnSeekBarChangeListener(l_off);
-        offsetSeekBar.setOnSeekBarChangeListener(l_off);
+        secondOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
+        offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
 
         radiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -285,21 +285,21 @@ public class BackgroundRemoverFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed so it is not left showing once the fragment is gone.
-        if (adHelper != null && adHelper.isShowing()) adHelper.dismiss();
-        if (interstitialHelper != null) interstitialHelper.destroyInterstitial();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        if (adManager != null) adManager.destroyInterstitial();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Banners are paused while the fragment is not in the foreground.
-        if (interstitialHelper != null) interstitialHelper.pauseBanners();
+        if (adManager != null) adManager.pauseBanners();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (interstitialHelper != null) interstitialHelper.resumeBanners();
+        if (adManager != null) adManager.resumeBanners();
     }
 
     /**

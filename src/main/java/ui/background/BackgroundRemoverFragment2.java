@@ -2,7 +2,6 @@ package ui.background;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,9 +47,9 @@ public class BackgroundRemoverFragment2 extends Fragment {
     public View rootView;
     public RelativeLayout mainLayout;
 
-    public ImageView magicView, magicOverlayView, touchView, zoomView, saveView;
+    public ImageView magicView, bgTransparentView, touchView, zoomView, saveView;
     public LinearLayout offsetSeekLayout, thresholdSeekLayout;
-    public SeekBar offsetSeekBar, radiusSeekBar, thresholdSeekBar, offsetSeekBar2;
+    public SeekBar offsetSeekBar, radiusSeekBar, thresholdSeekBar, secondOffsetSeekBar;
 
     public String imagePath;
     public ProgressBar waveProgress;
@@ -68,57 +67,54 @@ public class BackgroundRemoverFragment2 extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here; the fragment manager adds the returned view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_common_background_remover, viewGroup, false);
-        this.rootView = inflate;
-        this.mainLayout = (RelativeLayout) inflate.findViewById(R.id.main_rel);
+        this.rootView = inflater.inflate(R.layout.fragment_common_background_remover, container, false);
+        this.mainLayout = this.rootView.findViewById(R.id.main_rel);
         this.drawView = new DrawingView(getActivity());
 
-        this.waveProgress = (ProgressBar) this.rootView.findViewById(R.id.waveAnimation);
+        this.waveProgress = this.rootView.findViewById(R.id.waveAnimation);
         waveProgress.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.getColor(R.color.md_pinko)));
-        this.magicOverlayView = (ImageView) this.rootView.findViewById(R.id.bg_transparent);
-        this.magicView = (ImageView) this.rootView.findViewById(R.id.magic);
-        this.touchView = (ImageView) this.rootView.findViewById(R.id.touch);
-        this.zoomView = (ImageView) this.rootView.findViewById(R.id.zoom);
+        this.bgTransparentView = this.rootView.findViewById(R.id.bg_transparent);
+        this.magicView = this.rootView.findViewById(R.id.magic);
+        this.touchView = this.rootView.findViewById(R.id.touch);
+        this.zoomView = this.rootView.findViewById(R.id.zoom);
         ImageViewCompat.setImageTintList(this.magicView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
         ImageViewCompat.setImageTintList(this.zoomView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
-        this.offsetSeekLayout = (LinearLayout) this.rootView.findViewById(R.id.lay_offset_seek);
-        this.radiusSeekBar = (SeekBar) this.rootView.findViewById(R.id.radius_seekbar);
-        this.offsetSeekBar = (SeekBar) this.rootView.findViewById(R.id.offset_seekbar);
-        this.thresholdSeekLayout = (LinearLayout) this.rootView.findViewById(R.id.lay_threshold_seek);
-        this.thresholdSeekBar = (SeekBar) this.rootView.findViewById(R.id.threshold_seekbar);
-        this.offsetSeekBar2 = (SeekBar) this.rootView.findViewById(R.id.offset_seekbar1);
+        this.offsetSeekLayout = this.rootView.findViewById(R.id.lay_offset_seek);
+        this.radiusSeekBar = this.rootView.findViewById(R.id.radius_seekbar);
+        this.offsetSeekBar = this.rootView.findViewById(R.id.offset_seekbar);
+        this.thresholdSeekLayout = this.rootView.findViewById(R.id.lay_threshold_seek);
+        this.thresholdSeekBar = this.rootView.findViewById(R.id.threshold_seekbar);
+        this.secondOffsetSeekBar = this.rootView.findViewById(R.id.offset_seekbar1);
         this.drawView.setAnimationView(this.waveProgress);
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.undo);
+        ImageView undoView = this.rootView.findViewById(R.id.undo);
         // Undo and redo start disabled and dimmed to 0.3, the same look UndoStateRunnable and
         // RedoStateRunnable give a disabled button.
-        imageView.setEnabled(false);
-        imageView.setAlpha(0.3f);
-        imageView.setOnClickListener(new UndoClickListener(this));
-        ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.redo);
-        imageView2.setEnabled(false);
-        imageView2.setAlpha(0.3f);
-        imageView2.setOnClickListener(new RedoClickListener(this));
+        undoView.setEnabled(false);
+        undoView.setAlpha(0.3f);
+        undoView.setOnClickListener(new UndoClickListener(this));
+        ImageView redoView = this.rootView.findViewById(R.id.redo);
+        redoView.setEnabled(false);
+        redoView.setAlpha(0.3f);
+        redoView.setOnClickListener(new RedoClickListener(this));
         // The listener takes the redo button first, then undo.
-        this.drawView.setUndoRedoListener(new FragmentUndoRedoListener(this, imageView2, imageView));
-        TextView textView = (TextView) this.rootView.findViewById(R.id.title);
+        this.drawView.setUndoRedoListener(new FragmentUndoRedoListener(this, redoView, undoView));
+        TextView titleTextView = this.rootView.findViewById(R.id.title);
         // Without an activity, loadingDialog stays null and the title keeps its default typeface.
         if (getActivity() != null) {
             this.loadingDialog = new LoadingDialog(getActivity().getApplicationContext(), getActivity());
-            Typeface loadExtraBoldFont = CommonUtils.loadExtraBoldFont(getActivity());
-            textView.setTypeface(loadExtraBoldFont);
+            titleTextView.setTypeface(CommonUtils.loadExtraBoldFont(getActivity()));
         }
-        this.saveView = (ImageView) this.rootView.findViewById(R.id.save);
+        this.saveView = this.rootView.findViewById(R.id.save);
         this.rootView.findViewById(R.id.back).setOnClickListener(new ApplyFilterFinishClickListener(this, 1));
         if (getActivity() != null) {
-            AdManager adManager2 = new AdManager(getActivity());
-            this.adManager = adManager2;
+            this.adManager = new AdManager(getActivity());
         }
         // Null when no arguments were passed.
         this.imagePath = getArguments() != null ? getArguments().getString("path") : null;
@@ -147,18 +143,18 @@ public class BackgroundRemoverFragment2 extends Fragment {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Shifts progress down by 300: the default progress 500 gives an offset of 200,
                 // and progress 0 gives -300.
-                BackgroundRemoverFragment2.this.drawView.setOffset(i - 300);
-                BackgroundRemoverFragment2.this.drawView.invalidate();
+                drawView.setOffset(progress - 300);
+                drawView.invalidate();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         };
-        this.offsetSeekBar2.setOnSeekBarChangeListener(offsetListener);
+        this.secondOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         this.offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         this.radiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -166,10 +162,10 @@ public class BackgroundRemoverFragment2 extends Fragment {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Adds 10, so progress 0 still gives a radius of 10; the default 18 gives 28.
-                BackgroundRemoverFragment2.this.drawView.setRadius(i + 10);
-                BackgroundRemoverFragment2.this.drawView.invalidate();
+                drawView.setRadius(progress + 10);
+                drawView.invalidate();
             }
 
             @Override
@@ -182,10 +178,10 @@ public class BackgroundRemoverFragment2 extends Fragment {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Adds 10, so the default progress 20 gives a threshold of 30.
-                BackgroundRemoverFragment2.this.drawView.setThreshold(seekBar.getProgress() + 10);
-                BackgroundRemoverFragment2.this.drawView.invalidate();
+                drawView.setThreshold(seekBar.getProgress() + 10);
+                drawView.invalidate();
             }
 
             @Override
@@ -199,27 +195,24 @@ public class BackgroundRemoverFragment2 extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // adManager is null when no activity was attached at view creation.
-        AdManager adManager2 = this.adManager;
-        if (adManager2 != null) {
-            adManager2.destroyInterstitial();
+        if (adManager != null) {
+            adManager.destroyInterstitial();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AdManager adManager2 = this.adManager;
-        if (adManager2 != null) {
-            adManager2.pauseBanners();
+        if (adManager != null) {
+            adManager.pauseBanners();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager adManager2 = this.adManager;
-        if (adManager2 != null) {
-            adManager2.resumeBanners();
+        if (adManager != null) {
+            adManager.resumeBanners();
         }
     }
 
@@ -241,18 +234,18 @@ public class BackgroundRemoverFragment2 extends Fragment {
         }
 
         @Override
-        public void onResourceReady(Object obj, Transition transition) {
-            Bitmap bitmap = (Bitmap) obj;
+        public void onResourceReady(Object resource, Transition transition) {
+            Bitmap bitmap = (Bitmap) resource;
             // Stored before posting ResizeLayoutRunnable, which reads fragment.bitmap when it
             // runs.
             this.fragment.bitmap = bitmap;
-            this.fragment.magicOverlayView.setVisibility(View.VISIBLE);
+            this.fragment.bgTransparentView.setVisibility(View.VISIBLE);
             this.fragment.waveProgress.setVisibility(View.GONE);
             // Posted to mainLayout so the resize runs on the UI thread after queued layout work
             // and reads its current width and height.
             this.fragment.mainLayout.post(new ResizeLayoutRunnable(this));
             // These defaults call the seek bar listeners when the value changes, pushing offset
-            // 200, radius 28 and threshold 30 into drawView. offsetSeekBar2 is not set here.
+            // 200, radius 28 and threshold 30 into drawView. secondOffsetSeekBar is not set here.
             this.fragment.offsetSeekBar.setProgress(500);
             this.fragment.radiusSeekBar.setProgress(18);
             this.fragment.thresholdSeekBar.setProgress(20);

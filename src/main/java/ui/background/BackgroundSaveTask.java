@@ -14,20 +14,20 @@ import io.reactivex.SingleOnSubscribe;
 public final class BackgroundSaveTask implements SingleOnSubscribe<String> {
     public final BackgroundRemoverFragment fragment;
 
-    public BackgroundSaveTask(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public BackgroundSaveTask(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void subscribe(SingleEmitter<String> l) {
+    public void subscribe(SingleEmitter<String> emitter) {
         try {
             String path = SavePaths.newTempPath();
-            // Any exception while saving goes to l.onError instead of being thrown, so the caller
+            // Any exception while saving goes to emitter.onError instead of being thrown, so the caller
             // always gets either the path or an error.
             ImageUtils.save(fragment.editorView.getFinalBitmap(), path, Bitmap.CompressFormat.PNG);
-            l.onSuccess(path);
+            emitter.onSuccess(path);
         } catch (Exception e) {
-            l.onError(e);
+            emitter.onError(e);
         }
     }
 }

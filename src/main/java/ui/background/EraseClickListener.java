@@ -14,8 +14,8 @@ import ads.TouchBlocker;
 public final class EraseClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment2 fragment;
 
-    public EraseClickListener(final BackgroundRemoverFragment2 f) {
-        fragment = f;
+    public EraseClickListener(final BackgroundRemoverFragment2 fragment) {
+        this.fragment = fragment;
     }
 
 
@@ -33,8 +33,8 @@ public final class EraseClickListener implements View.OnClickListener {
             fragment.thresholdSeekBar.setEnabled(false);
             fragment.thresholdSeekBar.setAlpha(0.3f);
 
-            fragment.offsetSeekBar2.setEnabled(false);
-            fragment.offsetSeekBar2.setAlpha(0.3f);
+            fragment.secondOffsetSeekBar.setEnabled(false);
+            fragment.secondOffsetSeekBar.setAlpha(0.3f);
 
             // Drawing is switched off in mode 0; TouchBlocker passes touches on to the zoom.
             fragment.drawView.setDrawingEnabled(false);

@@ -18,17 +18,17 @@ public class FragmentUndoRedoListener implements DrawingView.UndoRedoListener {
     }
 
     @Override
-    public void onUndoChanged(boolean z) {
+    public void onUndoChanged(boolean enabled) {
         // Changes that arrive while the fragment has no activity are dropped.
         if (this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(new UndoStateRunnable(this.undoView, z));
+            this.fragment.getActivity().runOnUiThread(new UndoStateRunnable(this.undoView, enabled));
         }
     }
 
     @Override
-    public void onRedoChanged(boolean z) {
+    public void onRedoChanged(boolean enabled) {
         if (this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(new RedoStateRunnable(this.redoView, z));
+            this.fragment.getActivity().runOnUiThread(new RedoStateRunnable(this.redoView, enabled));
         }
     }
 }

@@ -13,8 +13,8 @@ import maa.runawayaurora.effect_video.R;
 public final class MagicClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
 
-    public MagicClickListener(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public MagicClickListener(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
 

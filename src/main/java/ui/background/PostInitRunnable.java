@@ -5,8 +5,8 @@ import ads.ProcessingState;
 public final class PostInitRunnable implements Runnable {
     public final BackgroundRemoverFragment fragment;
 
-    public PostInitRunnable(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public PostInitRunnable(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public final class RedoClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment2 fragment;
 
-    public RedoClickListener(final BackgroundRemoverFragment2 f) {
-        fragment = f;
+    public RedoClickListener(final BackgroundRemoverFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class RedoEnabledRunnable implements Runnable {
     public final ImageView redoView;
     public final boolean enabled;
 
-    public RedoEnabledRunnable(final ImageView i, final boolean e) {
-        redoView = i;
-        enabled = e;
+    public RedoEnabledRunnable(final ImageView redoView, final boolean enabled) {
+        this.redoView = redoView;
+        this.enabled = enabled;
     }
 
     @Override

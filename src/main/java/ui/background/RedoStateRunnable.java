@@ -9,16 +9,14 @@ public final class RedoStateRunnable implements Runnable {
     public final ImageView imageView;
     public final boolean enabled;
 
-    public RedoStateRunnable(ImageView imageView, boolean z) {
+    public RedoStateRunnable(ImageView imageView, boolean enabled) {
         this.imageView = imageView;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
-        ImageView imageView = this.imageView;
-        boolean z = this.enabled;
-        imageView.setEnabled(z);
-        imageView.setAlpha(z ? 1.0f : 0.3f);
+        imageView.setEnabled(enabled);
+        imageView.setAlpha(enabled ? 1.0f : 0.3f);
     }
 }

@@ -25,16 +25,10 @@ public final class ResizeLayoutRunnable implements Runnable {
 
         // Reads fragment.bitmap, so the bitmap must be stored before this runnable is posted.
         Bitmap bitmap = BitmapUtils.scaleToFit(fragment.bitmap, fragment.mainLayout.getWidth(), fragment.mainLayout.getHeight());
-        StringBuilder sb = new StringBuilder();
-        sb.append("SIZE ==> ");
-        sb.append(bitmap.getWidth());
-        String str = " / ";
-        sb.append(str);
-        sb.append(bitmap.getHeight());
-        Log.d("RUNAWAY", sb.toString());
+        Log.d("RUNAWAY", "SIZE ==> " + bitmap.getWidth() + " / " + bitmap.getHeight());
         fragment.drawView.setImageBitmap(bitmap);
         fragment.drawView.invalidate();
-        RelativeLayout relativeLayout = (RelativeLayout) fragment.rootView.findViewById(R.id.main_rel_parent);
+        RelativeLayout relativeLayout = fragment.rootView.findViewById(R.id.main_rel_parent);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());
         // drawView becomes the only child of mainLayout, shown at unit scale.
         fragment.mainLayout.removeAllViews();

@@ -26,7 +26,7 @@ public class SaveCallback extends DisposableSingleObserver<String> {
 	@Override
 	public void onSuccess(String value) {
 		// Remove dialog
-		fragment.adHelper.dismiss();
+		fragment.loadingDialog.dismiss();
 
 		// The activity is started only if the fragment is still attached when the save finishes.
 		if (fragment.getActivity() != null) {
@@ -41,7 +41,7 @@ public class SaveCallback extends DisposableSingleObserver<String> {
 	@Override
 	public void onError(Throwable e) {
 		Log.e("BG_EDITOR", "saveAndGo throw error : " + e.getMessage());
-		fragment.adHelper.dismiss();
+		fragment.loadingDialog.dismiss();
 		ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
 	}
 }

@@ -22,17 +22,14 @@ public class SaveCallback2 extends DisposableSingleObserver {
 
     @Override
     public void onError(Throwable th) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("saveAndGo throw error : ");
-        sb.append(th.getMessage());
-        Log.e("RUNAWAY", sb.toString());
+        Log.e("RUNAWAY", "saveAndGo throw error : " + th.getMessage());
         this.fragment.loadingDialog.dismiss();
         ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
     }
 
     @Override
     public void onSuccess(Object o) {
-        String pathSegments = (String) o;
+        String path = (String) o;
         // Dismissed before the activity check, so the dialog closes even when the fragment is
         // detached.
         this.fragment.loadingDialog.dismiss();
@@ -40,7 +37,7 @@ public class SaveCallback2 extends DisposableSingleObserver {
             Intent intent = new Intent(this.fragment.getActivity(), ApplyFilter.class);
             // The extra "no_bg" carries the saved result path, and "path" carries the source path
             // the fragment was opened with.
-            intent.putExtra("no_bg", pathSegments);
+            intent.putExtra("no_bg", path);
             intent.putExtra("path", this.fragment.imagePath);
             this.fragment.getActivity().startActivity(intent);
         }

@@ -5,13 +5,13 @@ import android.view.View;
 public final class SaveClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
 
-    public SaveClickListener(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public SaveClickListener(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(final View v) {
         // The removal itself starts from AdCallback, after the interstitial closes or fails.
-        fragment.interstitialHelper.showInterstitial(new AdCallback(fragment));
+        fragment.adManager.showInterstitial(new AdCallback(fragment));
     }
 }

@@ -12,8 +12,8 @@ import maa.runawayaurora.effect_video.R;
 public final class ShowResultRunnable implements Runnable {
     public final ImageProcessorCallback callback;
 
-    public ShowResultRunnable(final ImageProcessorCallback p) {
-        callback = p;
+    public ShowResultRunnable(final ImageProcessorCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ShowResultRunnable implements Runnable {
 
         RelativeLayout relativeParent = fragment.rootView.findViewById(R.id.main_rel_parent);
         // The parent is pinned to the pixel size it has right now.
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(relativeParent.getWidth(), relativeParent.getHeight());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(relativeParent.getWidth(), relativeParent.getHeight());
 
         // The layout's content is replaced by the editor. Scale is reset to 1 so the editor is not
         // shown zoomed.
@@ -42,7 +42,7 @@ public final class ShowResultRunnable implements Runnable {
         fragment.mainLayout.setScaleX(1);
         fragment.mainLayout.setScaleY(1);
         fragment.mainLayout.addView(fragment.editorView);
-        relativeParent.setLayoutParams(params1);
+        relativeParent.setLayoutParams(params);
         // The processor's segmenter is closed once the result is on screen.
         fragment.processor.segmenter.close();
         fragment.editorView.invalidate();

@@ -13,8 +13,8 @@ import maa.runawayaurora.effect_video.R;
 public final class TouchClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
 
-    public TouchClickListener(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public TouchClickListener(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public final class UndoClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment2 fragment;
 
-    public UndoClickListener(final BackgroundRemoverFragment2 f) {
-        fragment = f;
+    public UndoClickListener(final BackgroundRemoverFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

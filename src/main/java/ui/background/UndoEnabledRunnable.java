@@ -9,9 +9,9 @@ public final class UndoEnabledRunnable implements Runnable {
     public final ImageView undoView;
     public final boolean enabled;
 
-    public UndoEnabledRunnable(final ImageView i, final boolean e) {
-        undoView = i;
-        enabled = e;
+    public UndoEnabledRunnable(final ImageView undoView, final boolean enabled) {
+        this.undoView = undoView;
+        this.enabled = enabled;
     }
 
     @Override

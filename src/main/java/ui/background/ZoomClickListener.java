@@ -14,8 +14,8 @@ import ads.TouchBlocker;
 public final class ZoomClickListener implements View.OnClickListener {
     public final BackgroundRemoverFragment fragment;
 
-    public ZoomClickListener(final BackgroundRemoverFragment f) {
-        fragment = f;
+    public ZoomClickListener(final BackgroundRemoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -210,7 +210,7 @@ public class BackgroundRemoverTest {
         Bitmap before = f.drawView.getFinalBitmap();
         int w = before.getWidth(), h = Math.min(before.getHeight(), w);
         f.magicView.performClick();
-        f.offsetSeekBar2.setProgress(300);  // offset 0
+        f.secondOffsetSeekBar.setProgress(300);  // offset 0
         f.thresholdSeekBar.setProgress(10); // threshold 20
         tap(f.drawView, w / 4, h / 2);
         waitFor(() -> alphaAt(f.drawView, w / 4, h / 2) == 0);
@@ -269,8 +269,8 @@ public class BackgroundRemoverTest {
         f2.offsetSeekBar.setProgress(340);
         assertEquals(40, f2.drawView.getOffset());
         f2.magicView.performClick();
-        assertEquals(340, f2.offsetSeekBar2.getProgress());
-        f2.offsetSeekBar2.setProgress(250);
+        assertEquals(340, f2.secondOffsetSeekBar.getProgress());
+        f2.secondOffsetSeekBar.setProgress(250);
         assertEquals(-50, f2.drawView.getOffset());
         f2.touchView.performClick();
         assertEquals(250, f2.offsetSeekBar.getProgress());
@@ -292,7 +292,7 @@ public class BackgroundRemoverTest {
         }
         // In zoom the bars are off; touch turns its own back on.
         f2.zoomView.performClick();
-        assertFalse(f2.offsetSeekBar2.isEnabled());
+        assertFalse(f2.secondOffsetSeekBar.isEnabled());
         f2.touchView.performClick();
         assertTrue(f2.radiusSeekBar.isEnabled());
         assertFalse(f2.thresholdSeekBar.isEnabled());
@@ -326,7 +326,7 @@ public class BackgroundRemoverTest {
     public void bannersResumeWhenTheScreenComesBack() throws Exception {
         open(regions());
         RecordingAdView auto = new RecordingAdView(activity), manual = new RecordingAdView(activity);
-        fragment(BackgroundRemoverFragment.class).interstitialHelper.adMobBanner = auto;
+        fragment(BackgroundRemoverFragment.class).adManager.adMobBanner = auto;
         controller.pause().resume();
         assertEquals("resume", auto.last);
         ((ViewGroup) activity.findViewById(R.id.smoothBottomBar)).getChildAt(1).performClick();
@@ -342,9 +342,9 @@ public class BackgroundRemoverTest {
         BackgroundRemoverFragment2 f2 = manual();
         BackgroundRemoverFragment f1 = fragment(BackgroundRemoverFragment.class);
         int toasts = ShadowToast.shownToastCount();
-        f1.adHelper.show("", "");
+        f1.loadingDialog.show("", "");
         new SaveCallback(f1).onError(new IOException("No space left on device"));
-        assertFalse(f1.adHelper.isShowing());
+        assertFalse(f1.loadingDialog.isShowing());
         f2.loadingDialog.show("", "");
         new SaveCallback2(f2).onError(new IOException("No space left on device"));
         assertFalse(f2.loadingDialog.isShowing());

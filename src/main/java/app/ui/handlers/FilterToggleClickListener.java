@@ -54,7 +54,7 @@ public final class FilterToggleClickListener implements View.OnClickListener{
                 if (!fragment.magicView.isActivated()) {
                     // This uses the same +300 shift as mode 1: editor offset -300 gives progress
                     // 0.
-                    fragment.offsetSeekBar2.setProgress(fragment.drawView.getOffset() + 300);
+                    fragment.secondOffsetSeekBar.setProgress(fragment.drawView.getOffset() + 300);
                     fragment.drawView.setDrawingEnabled(true);
                     fragment.drawView.setMODE(2);
                     fragment.drawView.invalidate();
@@ -64,8 +64,8 @@ public final class FilterToggleClickListener implements View.OnClickListener{
                     fragment.thresholdSeekLayout.setVisibility(View.VISIBLE);
                     fragment.thresholdSeekBar.setEnabled(true);
                     fragment.thresholdSeekBar.setAlpha(1.0F);
-                    fragment.offsetSeekBar2.setEnabled(true);
-                    fragment.offsetSeekBar2.setAlpha(1.0F);
+                    fragment.secondOffsetSeekBar.setEnabled(true);
+                    fragment.secondOffsetSeekBar.setAlpha(1.0F);
                     fragment.offsetSeekBar.setEnabled(false);
                     fragment.offsetSeekBar.setAlpha(0.3F);
                     fragment.radiusSeekBar.setEnabled(false);

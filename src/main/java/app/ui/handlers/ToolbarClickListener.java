@@ -55,8 +55,8 @@ public final class ToolbarClickListener implements View.OnClickListener{
                     fragment.offsetSeekBar.setAlpha(1.0F);
                     fragment.thresholdSeekBar.setEnabled(false);
                     fragment.thresholdSeekBar.setAlpha(0.3F);
-                    fragment.offsetSeekBar2.setEnabled(false);
-                    fragment.offsetSeekBar2.setAlpha(0.3F);
+                    fragment.secondOffsetSeekBar.setEnabled(false);
+                    fragment.secondOffsetSeekBar.setAlpha(0.3F);
                     // The seek bar holds the offset shifted by 300, so offset -300 is progress 0
                     // and offset 0 is progress 300.
                     fragment.offsetSeekBar.setProgress(fragment.drawView.getOffset() + 300);
