@@ -20,7 +20,7 @@ public class PrepareListener implements SlideshowPlayer.PrepareCallback {
     }
 
     @Override
-    public void onPrepared(SlideshowPlayer player, int videoWidth, int videoHeight) {
+    public void onPrepared(SlideshowPlayer player, int duration, int readyCount) {
         // UI work is routed through runOnUiThread, so this callback may arrive on any thread.
         activity.runOnUiThread(new UiRunnable(this, 1));
     }

@@ -99,7 +99,7 @@ import ui.filter.adapters.TransitionAdapter;
 public class ToVideoActivity extends BaseActivity implements FilePickerCallback {
     public static final int START_INDEX = 0;
     public ArrayList<String> imagePaths = new ArrayList<>();
-    public int slideDuration = 7;
+    public int transitionType = 7;
     public boolean isExporting = false;
     public boolean isLoading = false;
     public AdManager adManager;
@@ -112,7 +112,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
     public SongSelector songSelector;
     public PhotoRenderer renderer;
     public SlideshowPlayer movieMaker;
-    public Slideshow photoSource;
+    public Slideshow slideshow;
     public TransitionItem selectedTransition;
     public String musicPath;
     public Uri songUri;
@@ -126,13 +126,13 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
      * Starts an MP4 export of the current slideshow into Movies/runaway. The export is driven by
      * preparing segment 0 of the export slideshow.
      */
-    public static void saveToFile(ToVideoActivity exporter_activity) {
-        exporter_activity.loadingDialog.show(StringUtils.getString(R.string.saving_video), StringUtils.getString(R.string.loading));
+    public static void saveToFile(ToVideoActivity activity) {
+        activity.loadingDialog.show(StringUtils.getString(R.string.saving_video), StringUtils.getString(R.string.loading));
         // The export wraps the same PhotoRenderer the preview draws with, so preview playback is
         // stopped first.
-        exporter_activity.movieMaker.pause();
+        activity.movieMaker.pause();
 
-        VideoExporter videoExporter = new VideoExporter(exporter_activity);
+        VideoExporter videoExporter = new VideoExporter(activity);
 
         // Create directory if it doesn't exist
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES + "/runaway");
@@ -142,41 +142,41 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         File videoFile = new File(dir, "runaway_video_" + System.currentTimeMillis() + "_.mp4");
 
         // Set the bitrate based on resolution (higher for HD)
-        int bitRate = exporter_activity.glTextureView.getWidth() * exporter_activity.glTextureView.getHeight() > 1500000 ?
+        int bitRate = activity.glTextureView.getWidth() * activity.glTextureView.getHeight() > 1500000 ?
                 16000000 : 8000000;
 
         // Configure the exporter
-        videoExporter.width = exporter_activity.glTextureView.getWidth();
-        videoExporter.height = exporter_activity.glTextureView.getHeight();
+        videoExporter.width = activity.glTextureView.getWidth();
+        videoExporter.height = activity.glTextureView.getHeight();
         videoExporter.bitRate = bitRate;
         videoExporter.frameRate = 30;
         videoExporter.iFrameInterval = 1; // IFRAME_INTERVAL
         videoExporter.outputPath = videoFile.getAbsolutePath();
         videoExporter.configured = true;
 
-        // The export slideshow is rebuilt from the preview's photo source with the slideDuration
+        // The export slideshow is rebuilt from the preview's photo source with the transitionType
         // last set by applyTransition.
-        Slideshow videoPhotoSource = Slideshow.create(exporter_activity.photoSource.source, exporter_activity.slideDuration);
-        ExportRenderer moviePlayer = new ExportRenderer(exporter_activity.renderer);
-        moviePlayer.setSlideshow(videoPhotoSource);
+        Slideshow exportSlideshow = Slideshow.create(activity.slideshow.source, activity.transitionType);
+        ExportRenderer exportRenderer = new ExportRenderer(activity.renderer);
+        exportRenderer.setSlideshow(exportSlideshow);
         try {
             // Export audio is the song chosen through loadSong (a file URI); the default song is
             // the bundled raw track, copied to a fresh file on each export.
-            Uri song = exporter_activity.songUri;
-            exporter_activity.musicPath = "file".equals(song.getScheme()) ? song.getPath() : exporter_activity.copyRawAudio();
+            Uri song = activity.songUri;
+            activity.musicPath = "file".equals(song.getScheme()) ? song.getPath() : activity.copyRawAudio();
 
-            if (!TextUtils.isEmpty(exporter_activity.musicPath)) {
-                videoExporter.audioPath = exporter_activity.musicPath;
+            if (!TextUtils.isEmpty(activity.musicPath)) {
+                videoExporter.audioPath = activity.musicPath;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        videoExporter.renderer = moviePlayer;
+        videoExporter.renderer = exportRenderer;
 
         // Start the export
         ToVideoFileCallback callback = new ToVideoFileCallback(
-                exporter_activity,
+                activity,
                 videoFile,
                 videoExporter
         );
@@ -187,12 +187,12 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         }
         // Export starts once the first segment is prepared
         Handler handler = new Handler(videoExporter.handlerThread.getLooper());
-        SlideSegment vMainr = videoExporter.renderer.slideshow.segments.get(0);
-        vMainr.prepareListener = new ExportSegmentListener(videoExporter, vMainr, handler, callback);
+        SlideSegment segment = videoExporter.renderer.slideshow.segments.get(0);
+        segment.prepareListener = new ExportSegmentListener(videoExporter, segment, handler, callback);
 
         // Export proceeds asynchronously from here and the method returns at once. The loading
         // dialog stays up until the callback handles completion.
-        vMainr.prepare();
+        segment.prepare();
     }
 
     @Override
@@ -233,9 +233,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                     try {
                         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName);
                         if (file.exists()) {
-                            FilePickerCallback callback = picker.callback;
-                            String absolutePath = file.getAbsolutePath();
-                            ((ToVideoActivity) callback).loadSong(absolutePath, false, false, true, "");
+                            picker.callback.loadSong(file.getAbsolutePath(), false, false, true, "");
                         } else if (picker.useFileDescriptor) {
                             try {
                                 int fd = picker.context.getContentResolver().openFileDescriptor(uri, "r").getFd();
@@ -245,9 +243,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                 String fdPath = "/proc/" + android.os.Process.myPid() + "/fd/" + fd;
                                 File fdFile = new File(fdPath);
                                 if (fdFile.exists() && fdFile.canRead() && fdFile.canWrite()) {
-                                    FilePickerCallback callback = picker.callback;
-                                    String absolutePath = fdFile.getAbsolutePath();
-                                    ((ToVideoActivity) callback).loadSong(absolutePath, false, false, true, "");
+                                    picker.callback.loadSong(fdFile.getAbsolutePath(), false, false, true, "");
                                 } else {
                                     picker.isMsfFile = true;
                                     picker.copyFromUri(uri);
@@ -291,7 +287,6 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                     // "/storage/1234-5678/Music/a.mp3".
                                     path = "/storage/" + documentId.replace(":", "/");
                                 } else {
-                                    String externalStorage = StoragePaths.externalStorage;
                                     HashSet paths = new HashSet<>();
                                     String emulatedTarget = StoragePaths.emulatedStorageTarget;
                                     if (!TextUtils.isEmpty(emulatedTarget)) {
@@ -312,7 +307,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                                 : emulatedTarget);
                                     } else {
                                         HashSet volumes = new HashSet<>();
-                                        if (sdkInt >= 23) {
+                                        if (sdkInt >= Build.VERSION_CODES.M) {
                                             for (File filesDir : context.getExternalFilesDirs(null)) {
                                                 if (filesDir != null) {
                                                     String absolutePath = filesDir.getAbsolutePath();
@@ -484,7 +479,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                             picker.isUnknownProvider = true;
                             picker.copyFromUri(uri);
                         } else {
-                            ((ToVideoActivity) picker.callback).loadSong(path, false, false, true, "");
+                            picker.callback.loadSong(path, false, false, true, "");
                         }
                     } else {
                         // The copy fallback is attempted only once until FilePicker's copy clears retried,
@@ -513,9 +508,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                                 }
                             }
                         }
-                        FilePickerCallback callback = picker.callback;
-                        String failureReason = PickerUtils.failureReason;
-                        ((ToVideoActivity) callback).loadSong(path, false, false, false, failureReason);
+                        picker.callback.loadSong(path, false, false, false, PickerUtils.failureReason);
                     }
                 }
             } else {
@@ -587,11 +580,11 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
         for (String path : imagePaths) {
             photosList.add(new LocalSlidePhoto(this, path, 2));
         }
-        photoSource = Slideshow.create(new PhotoSource(photosList), 7);
+        slideshow = Slideshow.create(new PhotoSource(photosList), 7);
 
         // Setup available transitions
         ArrayList<TransitionItem> availableTransitions = new ArrayList<>();
-        // The third argument is read back as type and becomes slideDuration in applyTransition.
+        // The third argument is read back as type and becomes transitionType in applyTransition.
         availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.LeftRight), 5));
         availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.UpDown), 6));
         availableTransitions.add(new TransitionItem(R.drawable.ic_transition, StringUtils.getString(R.string.Window), 4));
@@ -645,13 +638,12 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
             loadingDialog.dismiss();
         }
         // Listeners and the ticker are detached so no playback callback reaches the destroyed
-        // activity. The cast relies on applyTransition always installing a PlaybackTicker.
+        // activity. The ticker is there because applyTransition always installs one.
         if (movieMaker != null) {
             movieMaker.pause();
             movieMaker.playbackListener = null;
             movieMaker.prepareCallback = null;
-            PlaybackTicker filterSource = (PlaybackTicker) movieMaker.ticker;
-            filterSource.listener = null;
+            movieMaker.ticker.listener = null;
             movieMaker.ticker = null;
         }
         super.onDestroy();
@@ -731,50 +723,47 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
      */
     public final void applyTransition(TransitionItem transition) {
         selectedTransition = transition;
-        // The transition's type doubles as the slide duration passed to Slideshow.create.
-        slideDuration = transition.type;
+        // The transition's type picks the slideshow's transition in Slideshow.create.
+        transitionType = transition.type;
 
         // Reset and reconfigure
-        SlideshowPlayer player = this.movieMaker;
         int index = 0;
         // A player in state 2 or higher is paused and rewound before the slideshow is swapped.
-        if (player.state >= 2) {
-            player.pause();
-            player.seekTo(0);
+        if (movieMaker.state >= 2) {
+            movieMaker.pause();
+            movieMaker.seekTo(0);
         }
 
         // Create the slideshow with the selected transition
-        Slideshow packageSource = Slideshow.create(this.photoSource.source, this.slideDuration);
-        this.photoSource = packageSource;
+        Slideshow newSlideshow = Slideshow.create(this.slideshow.source, this.transitionType);
+        this.slideshow = newSlideshow;
 
-        SlideshowPlayer moviePlayer = this.movieMaker;
-        Slideshow previousSlideshow = moviePlayer.slideshow;
+        Slideshow previousSlideshow = movieMaker.slideshow;
         if (previousSlideshow != null) {
-            SlideRenderer currentRenderer = moviePlayer.renderer;
+            SlideRenderer currentRenderer = movieMaker.renderer;
             if (currentRenderer != null) {
                 ((GlSlideRenderer) currentRenderer).previousSegments = previousSlideshow.segments;
             }
         }
         // State goes to 0 for the swap, then to 1 when preparation starts below.
-        moviePlayer.setState(0);
+        movieMaker.setState(0);
 
-        moviePlayer.slideshow = packageSource;
-        PlaybackTicker ticker = new PlaybackTicker(packageSource);
-        moviePlayer.ticker = ticker;
-        ticker.listener = moviePlayer;
-        SlideRenderer movieRenderer = moviePlayer.renderer;
+        movieMaker.slideshow = newSlideshow;
+        PlaybackTicker ticker = new PlaybackTicker(newSlideshow);
+        movieMaker.ticker = ticker;
+        ticker.listener = movieMaker;
+        SlideRenderer movieRenderer = movieMaker.renderer;
         if (movieRenderer != null) {
-            Slideshow currentSlideshow = moviePlayer.slideshow;
+            Slideshow currentSlideshow = movieMaker.slideshow;
             if (currentSlideshow != null) {
                 currentSlideshow.renderer = movieRenderer;
                 movieRenderer.setSlideshow(currentSlideshow);
             }
         }
 
-        moviePlayer.loop = moviePlayer.loop;
         Uri song = this.songUri;
         if (song != null) {
-            SongPlayer songPlayer = (SongPlayer) this.movieMaker.songPlayer;
+            SongPlayer songPlayer = this.movieMaker.songPlayer;
 
             try {
                 songPlayer.mediaPlayer.reset();
@@ -787,39 +776,38 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
             }
         }
 
-        SlideshowPlayer preparingPlayer = this.movieMaker;
         // Each call installs a fresh callback, replacing any earlier one.
-        preparingPlayer.prepareCallback = new UpdateTask() {
+        movieMaker.prepareCallback = new UpdateTask() {
             @Override
-            public void onError(SlideshowPlayer movieMaker) {
+            public void onError(SlideshowPlayer player) {
                 Log.i("onPrepare", "onPrepare error");
             }
 
             @Override
-            public void onPrepared(SlideshowPlayer movieMaker, int duration, int videoWidth) {
+            public void onPrepared(SlideshowPlayer player, int duration, int readyCount) {
                 // The task receives this anonymous callback, not the activity. runOnUiThread keeps
                 // the refresh on the UI thread whichever thread reports preparation.
                 ToVideoActivity.this.runOnUiThread(new ToVideoRefreshTask(this));
             }
 
             @Override
-            public void onProgress(SlideshowPlayer movieMaker, float progress) {
+            public void onProgress(SlideshowPlayer player, float progress) {
             }
         };
 
         // Prepare the photos before playback
-        Slideshow slideshow = preparingPlayer.slideshow;
+        Slideshow slideshow = movieMaker.slideshow;
         if (slideshow != null) {
             PhotoSource photos = slideshow.source;
             if (photos != null) {
                 int photoCount = photos.size();
-                Slideshow checkedSlideshow = preparingPlayer.slideshow;
+                Slideshow checkedSlideshow = movieMaker.slideshow;
                 if (checkedSlideshow == null || checkedSlideshow.source == null) {
                     throw new NullPointerException("PhotoSource is null!");
                 }
-                preparingPlayer.setState(1);
-                PhotoSource source = preparingPlayer.slideshow.source;
-                source.listener = new SourceReadyListener(preparingPlayer);
+                movieMaker.setState(1);
+                PhotoSource source = movieMaker.slideshow.source;
+                source.listener = new SourceReadyListener(movieMaker);
                 // Every photo must report ready before the source is complete. With six paths,
                 // photoCount is 6 and indices 0 to 5 are loaded.
                 source.requiredCount = photoCount;
@@ -834,7 +822,7 @@ public class ToVideoActivity extends BaseActivity implements FilePickerCallback 
                         if (callback != null) {
                             callback.onProgress(owner, 0.95F);
                         }
-                        ((SourceReadyListener) source.listener).onSourceReady(source, 0, null);
+                        source.listener.onSourceReady(source, 0, null);
                     }
                 } else {
                     // In-flight loads move to pending and the counter restarts, so readyCount

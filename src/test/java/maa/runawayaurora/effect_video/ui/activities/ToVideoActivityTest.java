@@ -136,7 +136,7 @@ public class ToVideoActivityTest {
         for (SlideSegment segment : after.segments) {
             assertEquals(6, segment.type);
         }
-        assertEquals(6, activity.slideDuration);
+        assertEquals(6, activity.transitionType);
         assertEquals(1, ((TransitionAdapter) list.getAdapter()).selected);
     }
 
