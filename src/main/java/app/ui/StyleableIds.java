@@ -59,70 +59,70 @@ public class StyleableIds {
     public static final int[] transformPivotAttrsRegion = {com.google.android.material.R.attr.constraints, com.google.android.material.R.attr.region_heightLessThan, com.google.android.material.R.attr.region_heightMoreThan, com.google.android.material.R.attr.region_widthLessThan, com.google.android.material.R.attr.region_widthMoreThan};
 
     /**
-     * Looks up drawable resource i through the Application returned by Utils.getApp(), never
+     * Looks up drawable resource resId through the Application returned by Utils.getApp(), never
      * through a caller's context.
      */
-    public static Drawable getDrawable(int i) {
+    public static Drawable getDrawable(int resId) {
         Application application = Utils.getApp();
-        return ContextCompat.getDrawable(application, i);
+        return ContextCompat.getDrawable(application, resId);
     }
 
     /**
      * Builds a GPUImageFilterGroup whose filter list is, in order: contrast, brightness, saturation,
      * hue, vibrance, highlight/shadow, white balance, sharpen, and haze. Each input
      * is a percentage mapped by percentToRange onto that pass's range. Every float input is cast
-     * to int first, and rotateAngle and hueLinearity are ints already. The mapping is not one
-     * parameter per pass: globalHueShift feeds two passes, offsetRadius feeds the sharpen filter,
-     * and glowThreshold and lutCoeff feed the haze filter.
+     * to int first, and hue and shadow are ints already. The mapping is not one
+     * parameter per pass: saturation feeds two passes, and hazeDistance and hazeSlope feed the
+     * haze filter.
      */
     public static GPUImageFilterGroup createEffectChain(
-            float translateX, int rotateAngle, float hue,
-            float vignette, float globalHueShift, int hueLinearity,
-            float fishEyeCoeff, float offsetRadius, float glowThreshold,
-            float lutCoeff) {
+            float vibrance, int hue, float contrast,
+            float brightness, float saturation, int shadow,
+            float temperature, float sharpen, float hazeDistance,
+            float hazeSlope) {
         // Passes are only ever appended, so the order of the blocks below is the order of the
         // finished list. Moving a block changes the chain.
         GPUImageFilterGroup chain = new GPUImageFilterGroup();
         // The (int) cast truncates toward zero before mapping, so 49.9 and 49.0 both give 0.98 and
-        // fractional percentages are lost. Hue maps 0..100 onto 0.0..2.0, and 50 gives 1.0.
-        GPUImageContrastFilter huePass = new GPUImageContrastFilter(percentToRange((int) hue, 0.0f, 2.0f));
-        chain.addFilter(huePass);
-        // Vignette spans -0.5..0.5: 0 gives -0.5, 50 gives 0.0 and 100 gives 0.5.
-        GPUImageBrightnessFilter vignettePass = new GPUImageBrightnessFilter(percentToRange((int) vignette, -0.5f, 0.5f));
-        chain.addFilter(vignettePass);
-        // This globalHueShift percentage is read again for the white balance pass below, with a
+        // fractional percentages are lost. Contrast maps 0..100 onto 0.0..2.0, and 50 gives 1.0.
+        GPUImageContrastFilter contrastPass = new GPUImageContrastFilter(percentToRange((int) contrast, 0.0f, 2.0f));
+        chain.addFilter(contrastPass);
+        // Brightness spans -0.5..0.5: 0 gives -0.5, 50 gives 0.0 and 100 gives 0.5.
+        GPUImageBrightnessFilter brightnessPass = new GPUImageBrightnessFilter(percentToRange((int) brightness, -0.5f, 0.5f));
+        chain.addFilter(brightnessPass);
+        // This saturation percentage is read again for the white balance pass below, with a
         // different range.
-        GPUImageSaturationFilter globalHueShiftPass = new GPUImageSaturationFilter(percentToRange((int) globalHueShift, 0.0f, 2.0f));
-        chain.addFilter(globalHueShiftPass);
-        // rotateAngle is a percentage of a full turn, not degrees: 25 gives 90.0 and 100 gives
+        GPUImageSaturationFilter saturationPass = new GPUImageSaturationFilter(percentToRange((int) saturation, 0.0f, 2.0f));
+        chain.addFilter(saturationPass);
+        // hue is a percentage of a full turn, not degrees: 25 gives 90.0 and 100 gives
         // 360.0.
-        GPUImageHueFilter rotatePass = new GPUImageHueFilter(percentToRange(rotateAngle, 0.0f, 360.0f));
-        chain.addFilter(rotatePass);
-        // translateX spans -1.2..1.2, so 50 gives 0.0 and 100 gives 1.2.
-        GPUImageVibranceFilter translatePass = new GPUImageVibranceFilter(percentToRange((int) translateX, -1.2f, 1.2f));
-        chain.addFilter(translatePass);
+        GPUImageHueFilter huePass = new GPUImageHueFilter(percentToRange(hue, 0.0f, 360.0f));
+        chain.addFilter(huePass);
+        // vibrance spans -1.2..1.2, so 50 gives 0.0 and 100 gives 1.2.
+        GPUImageVibranceFilter vibrancePass = new GPUImageVibranceFilter(percentToRange((int) vibrance, -1.2f, 1.2f));
+        chain.addFilter(vibrancePass);
         // The second argument is always 1.0, because a percent of 0 returns min, which is 1 here.
-        // Only hueLinearity varies this pass, mapped onto 0..1, so 30 gives 0.3.
-        GPUImageHighlightShadowFilter hueLinearityPass = new GPUImageHighlightShadowFilter(percentToRange(hueLinearity, 0, 1), percentToRange(0, 1, 0));
-        chain.addFilter(hueLinearityPass);
-        // fishEyeCoeff spans 4000..8000, so 50 gives 6000.0. The second argument reuses
-        // globalHueShift on a reversed range, 0.0 down to -2.0. For 50 this pass gets -1.0, while
+        // Only shadow varies this pass, mapped onto 0..1, so 30 gives 0.3.
+        GPUImageHighlightShadowFilter shadowPass = new GPUImageHighlightShadowFilter(percentToRange(shadow, 0, 1), percentToRange(0, 1, 0));
+        chain.addFilter(shadowPass);
+        // temperature spans 4000..8000, so 50 gives 6000.0. The second argument reuses
+        // saturation on a reversed range, 0.0 down to -2.0. For 50 this pass gets -1.0, while
         // the saturation filter above gets 1.0.
-        GPUImageWhiteBalanceFilter fishEyeCoeffPass = new GPUImageWhiteBalanceFilter(percentToRange((int) fishEyeCoeff, 4000.0f, 8000.0f), percentToRange((int) globalHueShift, 0.0f, -2.0f));
-        chain.addFilter(fishEyeCoeffPass);
-        // offsetRadius, not glowThreshold, drives this pass, mapped onto 0.0..2.0.
-        GPUImageSharpenFilter glowThresholdPass = new GPUImageSharpenFilter(percentToRange((int) offsetRadius, 0.0f, 2.0f));
-        chain.addFilter(glowThresholdPass);
+        GPUImageWhiteBalanceFilter whiteBalancePass = new GPUImageWhiteBalanceFilter(percentToRange((int) temperature, 4000.0f, 8000.0f), percentToRange((int) saturation, 0.0f, -2.0f));
+        chain.addFilter(whiteBalancePass);
+        // sharpen drives this pass, mapped onto 0.0..2.0.
+        GPUImageSharpenFilter sharpenPass = new GPUImageSharpenFilter(percentToRange((int) sharpen, 0.0f, 2.0f));
+        chain.addFilter(sharpenPass);
         // The last pass gets its two values through setters rather than through a constructor.
-        GPUImageHazeFilter lutPass = new GPUImageHazeFilter();
-        // glowThreshold spans -0.3..0.3, so 50 gives 0.0 and 100 gives 0.3.
-        float ff = percentToRange((int) glowThreshold, -0.3f, 0.3f);
-        lutPass.setDistance(ff);
-        // lutCoeff uses the same -0.3..0.3 mapping and goes to the slope.
-        float gg = percentToRange((int) lutCoeff, -0.3f, 0.3f);
-        lutPass.setSlope(gg);
+        GPUImageHazeFilter hazePass = new GPUImageHazeFilter();
+        // hazeDistance spans -0.3..0.3, so 50 gives 0.0 and 100 gives 0.3.
+        float distance = percentToRange((int) hazeDistance, -0.3f, 0.3f);
+        hazePass.setDistance(distance);
+        // hazeSlope uses the same -0.3..0.3 mapping and goes to the slope.
+        float slope = percentToRange((int) hazeSlope, -0.3f, 0.3f);
+        hazePass.setSlope(slope);
         // Appended last, so it comes after every other pass in the list.
-        chain.addFilter(lutPass);
+        chain.addFilter(hazePass);
         // The chain always holds exactly these nine passes; no input skips or removes one.
         return chain;
     }

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ApplyFilter applyFilter = (ApplyFilter) target;
-                ImagePicker imagePicker = applyFilter.activityResultHelper;
+                ImagePicker imagePicker = applyFilter.imagePicker;
                 imagePicker.attach(applyFilter);
                 imagePicker.open(1);
                 // The request code is assigned only after open(1) returns.

@@ -17,9 +17,9 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stores progress as temperature and reapplies the filter before the distance label
+        // Stores progress as hazeDistance and reapplies the filter before the distance label
         // changes.
-        filter.temperature = progress;
+        filter.hazeDistance = progress;
         filter.applyFilterToImage();
         filter.distanceText.setText(String.valueOf(progress));
         // Label color depends on the distance bar sitting at 50.

@@ -24,7 +24,7 @@ public final class ApplyFilterFinishClickListener implements View.OnClickListene
         switch (kind) {
             case 0:
                 ApplyFilter filter=(ApplyFilter) target;
-                filter.adsManager.showInterstitial(new ApplyFilterAdListener(filter));
+                filter.adManager.showInterstitial(new ApplyFilterAdListener(filter));
                 break;
             default:
                 BackgroundRemoverFragment2 fragment2=(BackgroundRemoverFragment2) target;

@@ -9,7 +9,7 @@ import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 /**
- * Progress goes into sharpen, is shown as text, and the filter is reapplied on every change.
+ * Progress goes into brightness, is shown as text, and the filter is reapplied on every change.
  */
 public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -21,9 +21,9 @@ public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        filter.sharpen = progress;
+        filter.brightness = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // The colour check reads brightnessSeekBar at 50, not this bar.
+        // The colour check reads this bar at 50.
         if (filter.brightnessSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);
         else

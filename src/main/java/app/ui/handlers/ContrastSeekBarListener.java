@@ -9,7 +9,7 @@ import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 /**
- * Writes progress into hazeDistance, shows it, and reapplies the filter on every change, including
+ * Writes progress into vibrance, shows it, and reapplies the filter on every change, including
  * ones not made by the user.
  */
 public class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -22,9 +22,9 @@ public class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        filter.hazeDistance = progress;
+        filter.vibrance = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // The colour check reads vibranceSeekBar at 50, not this bar.
+        // The colour check reads this bar at 50.
         if (filter.vibranceSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);
         else

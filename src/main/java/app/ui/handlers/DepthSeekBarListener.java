@@ -9,7 +9,7 @@ import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 /**
- * Progress goes straight into hazeSlope and is shown as text. The filter is reapplied on every
+ * Progress goes straight into hue and is shown as text. The filter is reapplied on every
  * change, whether or not the user made it.
  */
 public class DepthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -22,9 +22,9 @@ public class DepthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        filter.hazeSlope = progress;
+        filter.hue = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // The colour choice reads hueSeekBar's progress, not this bar's.
+        // The colour choice reads this bar's progress.
         if (filter.hueSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);
         else

@@ -24,7 +24,7 @@ public class SaturationSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         filter.shadow = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // The colour check reads shadowSeekBar's progress, not this bar's.
+        // The colour check reads this bar's progress.
         if (filter.shadowSeekBar.getProgress() == 0)
             filter.valueText.setTextColor(Color.WHITE);
         else

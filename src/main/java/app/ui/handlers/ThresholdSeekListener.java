@@ -9,7 +9,7 @@ import maa.runawayaurora.effect_video.R;
 import maa.runawayaurora.effect_video.ui.activities.ApplyFilter;
 
 /**
- * Drives brightness and the shared value label from a single seek bar.
+ * Drives contrast and the shared value label from a single seek bar.
  */
 public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ApplyFilter filter;
@@ -20,11 +20,11 @@ public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress values up to 11 do not set brightness; instead the contrast bar is reset to 0.
+        // Progress values up to 11 do not set contrast; instead the contrast bar is reset to 0.
         if (progress <= 11) {
             filter.contrastSeekBar.setProgress(0);
         } else {
-            filter.brightness = progress;
+            filter.contrast = progress;
             filter.valueText.setText(String.valueOf(progress));
             if (filter.contrastSeekBar.getProgress() == 50)
                 filter.valueText.setTextColor(Color.WHITE);

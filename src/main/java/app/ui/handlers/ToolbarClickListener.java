@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
         switch (kind) {
             case 0:
                 ApplyFilter activity=(ApplyFilter) target;
-                activity.adsManager.showInterstitial(new SavePhotoAdListener(activity));
+                activity.adManager.showInterstitial(new SavePhotoAdListener(activity));
                 break;
             case 1:
                 ToVideoActivity toVideoActivity=(ToVideoActivity) target;

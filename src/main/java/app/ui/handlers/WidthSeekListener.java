@@ -17,10 +17,10 @@ public class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress is stored as contrast unchanged, so its range is whatever the seek bar allows.
-        filter.contrast = progress;
+        // Progress is stored as saturation unchanged, so its range is whatever the seek bar allows.
+        filter.saturation = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // Label color depends on the saturation bar sitting at 50, not on this bar.
+        // Label color depends on this bar sitting at 50.
         if (filter.saturationSeekBar.getProgress() == 50) filter.valueText.setTextColor(Color.WHITE);
         else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));
         ApplyFilter.applyFilterSafely(filter);

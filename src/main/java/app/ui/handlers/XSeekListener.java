@@ -17,9 +17,9 @@ public class XSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stores progress as hue and calls applyFilterToImage directly rather than
+        // Stores progress as sharpen and calls applyFilterToImage directly rather than
         // applyFilterSafely.
-        filter.hue = progress;
+        filter.sharpen = progress;
         filter.valueText.setText(String.valueOf(progress));
         // Label color depends on the sharpen bar at 0, not at 50.
         if (filter.sharpenSeekBar.getProgress() == 0)

@@ -17,11 +17,11 @@ public class YSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress is stored as saturation unchanged; the filter is reapplied after the label
+        // Progress is stored as temperature unchanged; the filter is reapplied after the label
         // updates.
-        filter.saturation = progress;
+        filter.temperature = progress;
         filter.valueText.setText(String.valueOf(progress));
-        // Label color depends on the temperature bar sitting at 50, not on this bar.
+        // Label color depends on this bar sitting at 50.
         if (filter.temperatureSeekBar.getProgress() == 50)
             filter.valueText.setTextColor(Color.WHITE);
         else filter.valueText.setTextColor(ColorUtils.getColor(R.color.white));

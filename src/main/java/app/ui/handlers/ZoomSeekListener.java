@@ -17,8 +17,8 @@ public class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stores progress as vibrance and reapplies the filter before the slope label is updated.
-        filter.vibrance = progress;
+        // Stores progress as hazeSlope and reapplies the filter before the slope label is updated.
+        filter.hazeSlope = progress;
         filter.applyFilterToImage();
         filter.slopeText.setText(String.valueOf(progress));
         // Label color depends on the slope bar sitting at 50.

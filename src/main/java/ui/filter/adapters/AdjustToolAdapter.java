@@ -2,6 +2,7 @@ package ui.filter.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,12 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
      * The last argument is the starting selected row, as a list index rather than a tool type. The
      * handler's activity must be an ApplyFilter, or every click fails on the cast.
      */
-    public AdjustToolAdapter(Context context, RateLimitFailureHandler rateLimitFailureHandler, int i) {
-        ArrayList arrayList = new ArrayList();
-        tools = arrayList;
+    public AdjustToolAdapter(Context context, RateLimitFailureHandler listener, int selected) {
+        tools = new ArrayList<>();
         // List order sets display order only. The last number is the type code that onClick
         // matches, so it need not follow list order but must stay unique per tool. A code with no
         // matching branch opens no seek bar.
-        arrayList.add(new AdjustTool(StringUtils.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, 8));
+        tools.add(new AdjustTool(StringUtils.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, 8));
         tools.add(new AdjustTool(StringUtils.getString(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, 3));
         tools.add(new AdjustTool(StringUtils.getString(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, 1));
         tools.add(new AdjustTool(StringUtils.getString(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, 2));
@@ -68,8 +68,8 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
         tools.add(new AdjustTool(StringUtils.getString(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, 4));
         tools.add(new AdjustTool(StringUtils.getString(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, 9));
         tools.add(new AdjustTool(StringUtils.getString(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, 7));
-        listener = rateLimitFailureHandler;
-        selected = i;
+        this.listener = listener;
+        this.selected = selected;
     }
 
     @Override
@@ -79,14 +79,14 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AdjustToolHolder adjustToolHolder = (AdjustToolHolder) viewHolder;
         int color = ColorUtils.getColor(R.color.alpha_white);
         // The highlighted row gets a white label and an untinted icon, and every other row is
         // dimmed to alpha_white. Both branches set the label colour, so the colour from the holder
         // constructor never survives a bind.
-        if (selected == i) {
-            adjustToolHolder.label.setTextColor(-1);
+        if (selected == position) {
+            adjustToolHolder.label.setTextColor(Color.WHITE);
             ImageViewCompat.setImageTintList(adjustToolHolder.icon, null);
         } else {
             ImageViewCompat.setImageTintList(adjustToolHolder.icon, ColorStateList.valueOf(color));
@@ -100,7 +100,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AdjustToolHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tool_adjust, viewGroup, false));
     }
 
@@ -114,15 +114,15 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
             icon = view.findViewById(R.id.imageToolAdjust);
             label = view.findViewById(R.id.txtNameToolAjust);
             // This grey is only the colour before the first bind, which always overwrites it.
-            label.setTextColor(-7829368);
+            label.setTextColor(Color.GRAY);
             view.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            // -1 means the holder has no adapter position, for example while its item is being
+            // NO_POSITION means the holder has no adapter position, for example while its item is being
             // removed, so there is no row to select.
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // Refresh the old row before reassigning selected and the new row after. Both then
@@ -130,7 +130,6 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
             notifyItemChanged(selected);
             selected = getAdapterPosition();
             notifyItemChanged(selected);
-            AdjustTool tool = this.tool;
             ApplyFilter activity = (ApplyFilter) listener.target;
             // Hidden first so that only the branch that matches re-shows it. Haze keeps it GONE
             // because it uses its own two value texts.
@@ -147,7 +146,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 // contrast 0, shadow 0, temperature 9, saturation 10, sharpen 0. Haze uses 50 on
                 // both of its bars.
                 if (activity.hueSeekBar.getProgress() == 0) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -160,7 +159,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.vibranceSeekBar, activity.valueText);
                 if (activity.vibranceSeekBar.getProgress() == 50) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -179,12 +178,12 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 LogHelper.showProgress(activity.distanceHazeSeekBar, activity.distanceText);
                 LogHelper.showProgress(activity.slopeSeekBar, activity.slopeText);
                 if (activity.distanceHazeSeekBar.getProgress() == 50) {
-                    activity.distanceText.setTextColor(-1);
+                    activity.distanceText.setTextColor(Color.WHITE);
                 } else {
                     activity.distanceText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
                 if (activity.slopeSeekBar.getProgress() == 50) {
-                    activity.slopeText.setTextColor(-1);
+                    activity.slopeText.setTextColor(Color.WHITE);
                 } else {
                     activity.slopeText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -197,7 +196,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.brightnessSeekBar, activity.valueText);
                 if (activity.brightnessSeekBar.getProgress() == 100) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -210,7 +209,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.contrastSeekBar, activity.valueText);
                 if (activity.contrastSeekBar.getProgress() == 0) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -223,7 +222,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.shadowSeekBar, activity.valueText);
                 if (activity.shadowSeekBar.getProgress() == 0) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -236,7 +235,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.temperatureSeekBar, activity.valueText);
                 if (activity.temperatureSeekBar.getProgress() == 9) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -249,7 +248,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 activity.valueText.setVisibility(View.VISIBLE);
                 LogHelper.showProgress(activity.saturationSeekBar, activity.valueText);
                 if (activity.saturationSeekBar.getProgress() == 10) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }
@@ -262,7 +261,7 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
                 LogHelper.showProgress(activity.sharpenSeekBar, activity.valueText);
                 activity.sharpenSeekBar.setVisibility(View.VISIBLE);
                 if (activity.sharpenSeekBar.getProgress() == 0) {
-                    activity.valueText.setTextColor(-1);
+                    activity.valueText.setTextColor(Color.WHITE);
                 } else {
                     activity.valueText.setTextColor(ColorUtils.getColor(R.color.white));
                 }

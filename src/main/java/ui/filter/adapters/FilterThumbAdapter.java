@@ -34,10 +34,10 @@ public class FilterThumbAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths;
     public ApplyFilterHolder listener;
 
-    public FilterThumbAdapter(Context context, ArrayList<String> arrayList, ApplyFilterHolder filterListener) {
+    public FilterThumbAdapter(Context context, ArrayList<String> paths, ApplyFilterHolder listener) {
         this.context = context;
-        this.paths = arrayList;
-        this.listener = filterListener;
+        this.paths = paths;
+        this.listener = listener;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class FilterThumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FilterThumbHolder filterThumbHolder = (FilterThumbHolder) viewHolder;
-        Glide.with(context).load(paths.get(i)).into(filterThumbHolder.thumbnail);
+        Glide.with(context).load(paths.get(position)).into(filterThumbHolder.thumbnail);
     }
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FilterThumbHolder(LayoutInflater.from(context).inflate(R.layout.item, viewGroup, false));
     }
 
@@ -70,13 +70,12 @@ public class FilterThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // -1: the row has no position while the list is updated, so there is no path to load.
-            if (getBindingAdapterPosition() == -1) {
+            // NO_POSITION: the row has no position while the list is updated, so there is no path to load.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            ApplyFilterHolder filterListener = listener;
             String path = paths.get(getBindingAdapterPosition());
-            ApplyFilter activity = filterListener.filter;
+            ApplyFilter activity = listener.filter;
             // The full image is loaded as a Bitmap with a 300 ms cross-fade.
             // The target is a square of maxSize: 1500 on screens at least 1080 px wide, else 1280.
             int size = ScreenInfo.maxSize;

@@ -38,10 +38,10 @@ public class TransitionAdapter extends RecyclerView.Adapter {
     public int selected = 3;
     public ArrayList<TransitionItem> transitions;
 
-    public TransitionAdapter(Context context, ArrayList<TransitionItem> arrayList, ShareImageCallback transitionShare) {
+    public TransitionAdapter(Context context, ArrayList<TransitionItem> transitions, ShareImageCallback listener) {
         this.context = context;
-        this.transitions = arrayList;
-        listener = transitionShare;
+        this.transitions = transitions;
+        this.listener = listener;
     }
 
     @Override
@@ -50,20 +50,20 @@ public class TransitionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TransitionHolder transitionHolder = (TransitionHolder) viewHolder;
         // The selected row is dimmed to alpha_white and the others are white.
-        if (selected == i) {
+        if (selected == position) {
             ImageViewCompat.setImageTintList(transitionHolder.thumbView, ColorStateList.valueOf(ColorUtils.getColor(R.color.alpha_white)));
         } else {
             ImageViewCompat.setImageTintList(transitionHolder.thumbView, ColorStateList.valueOf(ColorUtils.getColor(R.color.white)));
         }
-        transitionHolder.nameView.setText(transitions.get(i).name);
+        transitionHolder.nameView.setText(transitions.get(position).name);
     }
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TransitionHolder(LayoutInflater.from(context).inflate(R.layout.transition_item, viewGroup, false));
     }
 
@@ -83,8 +83,8 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // -1 means the holder has no adapter position, so there is nothing to select or apply.
-            if(getBindingAdapterPosition()==-1) return;
+            // NO_POSITION means the holder has no adapter position, so there is nothing to select or apply.
+            if(getBindingAdapterPosition()==RecyclerView.NO_POSITION) return;
             // Clear the old row before reassigning selected and redraw the new one after it.
             notifyItemChanged(selected);
             selected = getBindingAdapterPosition();

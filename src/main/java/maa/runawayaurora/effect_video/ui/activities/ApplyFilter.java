@@ -22,6 +22,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -98,14 +99,14 @@ public class ApplyFilter extends BaseActivity {
 
     // Services and Picker
     public BackgroundPicker bgPicker;
-    public ImagePicker activityResultHelper;
+    public ImagePicker imagePicker;
     public LoadingDialog loadingDialog;
     public AdjustToolAdapter adjustAdapter;
     public GPUImage filterHelper;
 
     // Ads
     public boolean isBannerEnabled = false;
-    public AdManager adsManager;
+    public AdManager adManager;
     public boolean bannerPending = false;
     public boolean bannerLoaded = false;
     public boolean bannerFailed = false;
@@ -129,10 +130,10 @@ public class ApplyFilter extends BaseActivity {
     public RelativeLayout bgMenu, editMenu, extraLayout, seekBarLayout, container, imagesContainer;
 
     // Filter and Adjustment Variables
-    public float brightness = 50.0f, contrast = 50.0f, hue = 0.0f, saturation = 50.0f;
-    public float temperature = 50.0f, vibrance = 50.0f, sharpen = 50.0f;
-    public int shadow = 0, hazeSlope = 0;
-    public float hazeDistance = 50;
+    public float contrast = 50.0f, saturation = 50.0f, sharpen = 0.0f, temperature = 50.0f;
+    public float hazeDistance = 50.0f, hazeSlope = 50.0f, brightness = 50.0f;
+    public int shadow = 0, hue = 0;
+    public float vibrance = 50;
 
     public String imagePath;
 
@@ -187,7 +188,7 @@ public class ApplyFilter extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK and CANCELED are handled. Any other result code is dropped without feedback.
         if (resultCode == RESULT_OK) {
-            activityResultHelper.onActivityResult(requestCode, resultCode, data, this,
+            imagePicker.onActivityResult(requestCode, resultCode, data, this,
                     new ShareImageCallback(this));
 
         } else if(resultCode == RESULT_CANCELED){
@@ -221,9 +222,8 @@ public class ApplyFilter extends BaseActivity {
 
         gpuImage = findViewById(R.id.background);
         gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP);
-        // Render mode 0 is GLSurfaceView's when-dirty mode. The image is redrawn only when a new
-        // image or filter is set, not every frame.
-        gpuImage.setRenderMode(0);
+        // The image is redrawn only when a new image or filter is set, not every frame.
+        gpuImage.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
         progressBar = findViewById(R.id.waveAnimation);
 
@@ -302,16 +302,15 @@ public class ApplyFilter extends BaseActivity {
         switchMode = findViewById(R.id.switchMode);
         save = findViewById(R.id.save);
         addBg = findViewById(R.id.addBg);
-        activityResultHelper = new ImagePicker();
+        imagePicker = new ImagePicker();
         bgPicker = new BackgroundPicker(getApplicationContext(), this);
 
-        bottomBar = findViewById(R.id.smoothBottomBar);
         bottomBar.setItemFontFamily(R.font.basefont);
         bgMenu = findViewById(R.id.bgMenu);
         editMenu = findViewById(R.id.editMenu);
 
 
-        adsManager = new AdManager(this);
+        adManager = new AdManager(this);
 
 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -410,10 +409,10 @@ public class ApplyFilter extends BaseActivity {
         imagePath = getIntent().getStringExtra("path");
         String no_bg_path = getIntent().getStringExtra("no_bg");
 
-        var no_bg_img = Glide.with(getApplicationContext()).asBitmap().load(no_bg_path).fitCenter();
+        var cutoutRequest = Glide.with(getApplicationContext()).asBitmap().load(no_bg_path).fitCenter();
         // The foreground is requested at ScreenInfo.maxSize in both dimensions, which bounds its
         // memory regardless of the source resolution.
-        no_bg_img.into(new CustomTarget<Bitmap>(ScreenInfo.maxSize, ScreenInfo.maxSize) {
+        cutoutRequest.into(new CustomTarget<Bitmap>(ScreenInfo.maxSize, ScreenInfo.maxSize) {
             @Override public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Set the image initially
                 foreground.setImage(resource);
@@ -462,8 +461,8 @@ public class ApplyFilter extends BaseActivity {
                 defaultBackground = background;
                 gpuImage.setImage(defaultBackground);
 
-                var image = Glide.with(getApplicationContext()).asBitmap().load(imagePath).fitCenter();
-                image.into(new ApplyFilterImageTarget(ApplyFilter.this, ScreenInfo.maxSize, ScreenInfo.maxSize));
+                var backgroundRequest = Glide.with(getApplicationContext()).asBitmap().load(imagePath).fitCenter();
+                backgroundRequest.into(new ApplyFilterImageTarget(ApplyFilter.this, ScreenInfo.maxSize, ScreenInfo.maxSize));
             }
 
             // If the foreground request is cleared before delivering, only the progress bar is
@@ -478,7 +477,7 @@ public class ApplyFilter extends BaseActivity {
 
         switchMode.setOnClickListener(new FilterToggleClickListener(this, 0));
 
-        // Event Listener on bgPicker
+        // Event Listener on addBg
         addBg.setOnClickListener(new ActionClickListener(this, 0));
 
         // Event Listener on Save
@@ -494,9 +493,9 @@ public class ApplyFilter extends BaseActivity {
         FrameLayout bannerLayout = findViewById(R.id.bannerContainer);
         AdView adMobBanner = findViewById(R.id.admobAdView);
 
-        // This first load does not copy bannerLoaded or bannerFailed back from adsManager. Those
+        // This first load does not copy bannerLoaded or bannerFailed back from adManager. Those
         // flags are synced only on the deferred load in onResume.
-        adsManager.loadBanner(adMobBanner, bannerLayout, bannerPlaceHolder);
+        adManager.loadBanner(adMobBanner, bannerLayout, bannerPlaceHolder);
 
     }
 
@@ -505,9 +504,9 @@ public class ApplyFilter extends BaseActivity {
     public void onDestroy() {
         // Ads and the dialog are torn down before super.onDestroy. Dismissing the dialog here
         // keeps its window from outliving the activity.
-        if (adsManager != null) {
-            adsManager.destroyBanners();
-            adsManager.destroyInterstitial();
+        if (adManager != null) {
+            adManager.destroyBanners();
+            adManager.destroyInterstitial();
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -521,14 +520,14 @@ public class ApplyFilter extends BaseActivity {
             // pausing. onResume then rebuilds it from scratch.
             if (bannerPending) {
                 if (!bannerLoaded && !bannerFailed) {
-                    adsManager.destroyBanners();
+                    adManager.destroyBanners();
                 }
             }
             super.onPause();
-            // adsManager is checked here, but the destroyBanners call above is not. That call
+            // adManager is checked here, but the destroyBanners call above is not. That call
             // therefore relies on onCreate having created the manager.
-            if (adsManager != null) {
-                adsManager.pauseBanners();
+            if (adManager != null) {
+                adManager.pauseBanners();
 
             }
 
@@ -546,11 +545,11 @@ public class ApplyFilter extends BaseActivity {
                     TextView bannerPlaceHolder = findViewById(R.id.bannerPlaceHolder);
 
                     FrameLayout bannerLayout = findViewById(R.id.bannerContainer);
-                    AdView adMobBanner = (AdView) findViewById(R.id.admobAdView);
-                    adsManager.loadBanner(adMobBanner, bannerLayout, bannerPlaceHolder);
+                    AdView adMobBanner = findViewById(R.id.admobAdView);
+                    adManager.loadBanner(adMobBanner, bannerLayout, bannerPlaceHolder);
 
-                    bannerLoaded = adsManager.bannerLoaded;
-                    bannerFailed = adsManager.bannerFailed;
+                    bannerLoaded = adManager.bannerLoaded;
+                    bannerFailed = adManager.bannerFailed;
                     bannerPending = false;
 
                 }
@@ -558,12 +557,12 @@ public class ApplyFilter extends BaseActivity {
 
             // The banner view may not exist yet, so it is resumed only when present. The mediation
             // SDK is always told about the resume while the manager exists.
-            if (adsManager != null) {
-                BaseAdView bannerAdView = adsManager.adMobBanner;
+            if (adManager != null) {
+                BaseAdView bannerAdView = adManager.adMobBanner;
                 if (bannerAdView != null) {
                     bannerAdView.resume();
                 }
-                IronSource.onResume(adsManager.activity);
+                IronSource.onResume(adManager.activity);
             }
 
         }
@@ -628,7 +627,7 @@ public class ApplyFilter extends BaseActivity {
         public final void applyFilterToImage () {
             // Build the combined filter from the current adjustment values
             var compositeFilter = StyleableIds.createEffectChain(
-                    hazeDistance, hazeSlope, brightness, sharpen, contrast, shadow, saturation, hue, temperature, vibrance);
+                    vibrance, hue, contrast, brightness, saturation, shadow, temperature, sharpen, hazeDistance, hazeSlope);
 
             // Apply the resulting filter to the image
             gpuImage.setFilter(compositeFilter);
