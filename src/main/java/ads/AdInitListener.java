@@ -5,10 +5,6 @@ import android.util.Log;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Date;
-
-import maa.runawayaurora.effect_video.utils.BaseApplication;
-
 /**
  * Single shared listener for AdMob initialization. It only logs; the status is not inspected.
  */
@@ -17,7 +13,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        Date date = BaseApplication.lastAdRequestDate;
         Log.d("AdsDebug", "ADMOB SDK HAS BEEN INITIALIZED");
     }
 }

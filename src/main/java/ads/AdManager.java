@@ -38,7 +38,7 @@ public class AdManager {
 
     public final Activity activity;
     public AdView adMobBanner;
-    public com.facebook.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public IronSourceBannerLayout ironSourceBanner;
     public FrameLayout bannerContainer;
     public TextView placeholderView;

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 public class BitmapUtils {
 
     /**
-     * Draws bmp2 over bmp1 at the origin into a new bitmap with bmp1's size and config; any part
-     * of bmp2 outside that is clipped. Both inputs are recycled, so callers must not use them
+     * Draws foreground over background at the origin into a new bitmap with background's size and
+     * config; any part of foreground outside that is clipped. Both inputs are recycled, so callers must not use them
      * afterwards.
      */
-    public static Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
-        Canvas canvas = new Canvas(bmOverlay);
-        canvas.drawBitmap(bmp1, new Matrix(), null);
-        canvas.drawBitmap(bmp2, 0, 0, null);
-        bmp1.recycle();
-        bmp2.recycle();
-        return bmOverlay;
+    public static Bitmap overlay(Bitmap background, Bitmap foreground) {
+        Bitmap result = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(background, new Matrix(), null);
+        canvas.drawBitmap(foreground, 0, 0, null);
+        background.recycle();
+        foreground.recycle();
+        return result;
     }
     /**
      * Keeps the aspect ratio. Images larger than the bounds are shrunk to fit, and smaller ones

@@ -17,7 +17,6 @@ public class ScreenInfo {
             wm.getDefaultDisplay().getRealSize(point);
             width= point.x;
         }
-        else width=-1;
          // Screens at least 1080 px wide get 1500. Narrower screens, or an unknown width (-1), get
          // 1280. This is computed once, at class load.
          maxSize= width >=1080 ? 1500 : 1280;

@@ -12,7 +12,7 @@ import java.io.File
  */
 class GalleryScanTask(val files: List<File>, val context: Context, val folder: String) : Runnable {
   override fun run() {
-    val list = files.map {
+    val paths = files.map {
       // A failed copy becomes null and is dropped, so one bad file does not stop the rest from
       // being scanned.
       try {
@@ -26,6 +26,6 @@ class GalleryScanTask(val files: List<File>, val context: Context, val folder: S
         null
       }
     }.filterNotNull().toTypedArray()
-    MediaScannerConnection.scanFile(context, list, null, ScanCompletedHandler)
+    MediaScannerConnection.scanFile(context, paths, null, ScanCompletedHandler)
   }
 }

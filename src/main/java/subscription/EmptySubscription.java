@@ -52,7 +52,7 @@ public enum EmptySubscription implements QueueSubscription<Object>
     public int requestFusion(int mode)
     {
         // Grants mode bit 2 if it was asked for, and nothing else.
-        return mode & 2;
+        return mode & ASYNC;
     }
 
     @Override

@@ -89,6 +89,6 @@ public final class ScalarSubscription<T> extends AtomicInteger
     public int requestFusion(int mode)
     {
         // Only mode bit 1 is granted; in that mode poll() hands the value out once.
-        return mode & 1;
+        return mode & SYNC;
     }
 }

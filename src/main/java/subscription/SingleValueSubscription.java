@@ -126,11 +126,11 @@ public class SingleValueSubscription<T> extends BasicIntQueueSubscription<T>
     @Override
     public final int requestFusion(int requestedMode) {
         // Only mode bit 2 is granted. The returned 0 means no fusion.
-        if ((requestedMode & 2) != 0) {
+        if ((requestedMode & ASYNC) != 0) {
             lazySet(8);
-            return 2;
+            return ASYNC;
         }
-        return 0;
+        return NONE;
     }
 
     @Override

@@ -38,24 +38,24 @@ object CommonUtils {
    * min is checked first, so if min exceeds max, values below min return min and all others return
    * max.
    */
-  fun clampFloat(f: Float, min: Float, max: Float): Float {
-    if (f < min) {
+  fun clampFloat(value: Float, min: Float, max: Float): Float {
+    if (value < min) {
       return min
     }
-    if (f > max) {
+    if (value > max) {
       return max
     }
-    return f
+    return value
   }
 
-  fun clampInt(i: Int, min: Int, max: Int): Int {
-    if (i < min) {
+  fun clampInt(value: Int, min: Int, max: Int): Int {
+    if (value < min) {
       return min
     }
-    if (i > max) {
+    if (value > max) {
       return max
     }
-    return i
+    return value
   }
 
   @JvmStatic
@@ -127,7 +127,7 @@ object CommonUtils {
     // If more elements arrive than expected, the array is copied larger with the same growth rule
     // as toObjectArray and no longer refers to the caller's array.
     @Suppress("UNCHECKED_CAST")
-    var array2 = if (size <= array.size) {
+    var result = if (size <= array.size) {
       array
     } else {
       ReflectArray.newInstance(array.javaClass.componentType, size) as Array<Any?>
@@ -135,10 +135,10 @@ object CommonUtils {
     var i = 0
     while (true) {
       val next = i + 1
-      array2[i] = iterator.next()
-      if (next >= array2.size) {
+      result[i] = iterator.next()
+      if (next >= result.size) {
         if (!iterator.hasNext()) {
-          return array2
+          return result
         }
         // The iterator yields more than the reported size: grow by about half
         var newSize = (next * 3 + 1) ushr 1
@@ -148,16 +148,16 @@ object CommonUtils {
           }
           newSize = 2147483645
         }
-        array2 = Arrays.copyOf(array2, newSize)
+        result = Arrays.copyOf(result, newSize)
       } else if (!iterator.hasNext()) {
-        // array2 can still be the caller's array here only if it has room past the last element,
+        // result can still be the caller's array here only if it has room past the last element,
         // so index next is in bounds.
-        if (array2 === array) {
+        if (result === array) {
           // Mark the end of the elements in the caller's array
           array[next] = null
           return array
         }
-        return Arrays.copyOf(array2, next)
+        return Arrays.copyOf(result, next)
       }
       i = next
     }

@@ -22,15 +22,15 @@ public class EdgeStrategies {
             float endOtherSize) {
           // Extrapolation is on, so an interpolation outside 0 to 1 yields a size beyond the start
           // and end sizes.
-          float bottom =
+          float currentWidth =
               MotionHelper.interpolateMaybeExtrapolate(startSize, endSize, startEdge, endEdge, interpolation, true);
-          // These are scale factors. For example, sizes 100 and 200 with a shared 150 give sx 1.5
-          // and ex 0.75. A size of 0 makes the scale infinite.
-          float sx = bottom / startSize;
-          float ex = bottom / endSize;
-          float sd = sx * startOtherSize;
-          float ed = ex * endOtherSize;
-          return new EdgeDimensions(sx, ex, bottom, sd, bottom, ed);
+          // These are scale factors. For example, sizes 100 and 200 with a shared 150 give
+          // startScale 1.5 and endScale 0.75. A size of 0 makes the scale infinite.
+          float startScale = currentWidth / startSize;
+          float endScale = currentWidth / endSize;
+          float currentStartHeight = startScale * startOtherSize;
+          float currentEndHeight = endScale * endOtherSize;
+          return new EdgeDimensions(startScale, endScale, currentWidth, currentStartHeight, currentWidth, currentEndHeight);
         }
 
         @Override
@@ -66,13 +66,13 @@ public class EdgeStrategies {
             float startSize,
             float endOtherSize,
             float endSize) {
-          float width =
+          float currentHeight =
               MotionHelper.interpolateMaybeExtrapolate(startSize, endSize, startEdge, endEdge, interpolation, true);
-          float sx = width / startSize;
-          float ex = width / endSize;
-          float sd = sx * startOtherSize;
-          float ed = ex * endOtherSize;
-          return new EdgeDimensions(sx, ex, sd, width, ed, width);
+          float startScale = currentHeight / startSize;
+          float endScale = currentHeight / endSize;
+          float currentStartWidth = startScale * startOtherSize;
+          float currentEndWidth = endScale * endOtherSize;
+          return new EdgeDimensions(startScale, endScale, currentStartWidth, currentHeight, currentEndWidth, currentHeight);
         }
 
         @Override

@@ -60,10 +60,10 @@ public class MotionHelper {
   }
 
   /**
-   * Returns t2 only when t1 is null.
+   * Returns defaultValue only when value is null.
    */
-  public static <T> T firstNonNull(@Nullable T t1, @NonNull T t2) {
-    return t1 == null ? t2 : t1;
+  public static <T> T firstNonNull(@Nullable T value, @NonNull T defaultValue) {
+    return value == null ? defaultValue : value;
   }
 
   /**
@@ -142,21 +142,21 @@ public class MotionHelper {
   }
 
   /**
-   * Applies the animator duration based on the motion duration theme attribute.
+   * Applies the transition duration based on the motion duration theme attribute.
    *
    * <p>Will only update the animators duration if the theme attribute is set and if the duration
    * has not already been set manually by the client. If either of those fail, this method will
    * return false.
    */
   public static boolean applyThemeDuration(
-      @NonNull Transition animator, @NonNull Context context, @AttrRes int durationThemeAttr) {
+      @NonNull Transition transition, @NonNull Context context, @AttrRes int durationThemeAttr) {
     // A duration of -1 means none has been set; one that is already set is never overwritten.
-    if (durationThemeAttr != 0 && animator.getDuration() == -1) {
+    if (durationThemeAttr != 0 && transition.getDuration() == -1) {
       // The fallback is also -1, so an attribute that does not resolve leaves the duration
       // unchanged.
       int duration = MotionUtils.resolveThemeDuration(context, durationThemeAttr, -1);
       if (duration != -1) {
-        animator.setDuration(duration);
+        transition.setDuration(duration);
         return true;
       }
     }
@@ -164,24 +164,24 @@ public class MotionHelper {
   }
 
   /**
-   * Applies the animator interpolator based on the motion easing theme attribute.
+   * Applies the transition interpolator based on the motion easing theme attribute.
    *
    * <p>Will only update the animators interpolator if the theme attribute is set and if the
    * interpolator has not already been set manually by the client. If either of those fail, this
    * method will return false.
    */
   public static boolean applyThemeInterpolator(
-      @NonNull Transition animator,
+      @NonNull Transition transition,
       @NonNull Context context,
       @AttrRes int easingThemeAttr,
       @NonNull TimeInterpolator defaultInterpolator) {
     // A null interpolator means none has been set.
-    if (easingThemeAttr != 0 && animator.getInterpolator() == null) {
+    if (easingThemeAttr != 0 && transition.getInterpolator() == null) {
       TimeInterpolator interpolator =
           MotionUtils.resolveThemeInterpolator(context, easingThemeAttr, defaultInterpolator);
       // Runs even when the attribute does not resolve, using defaultInterpolator instead, so the
       // method returns true in that case too.
-      animator.setInterpolator(interpolator);
+      transition.setInterpolator(interpolator);
       return true;
     }
     return false;

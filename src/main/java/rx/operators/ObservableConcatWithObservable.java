@@ -40,7 +40,7 @@ public final class ObservableConcatWithObservable<T> extends ObservableUpstream<
          * Stays true only while the source has emitted nothing. It is cleared by the first item or
          * by switching to other.
          */
-        public boolean firstSubscription;
+        public boolean empty;
 
         public final ObservableSource<? extends T> other;
 
@@ -49,7 +49,7 @@ public final class ObservableConcatWithObservable<T> extends ObservableUpstream<
         public ConcatWithObserver(Observer<? super T> downstream, ObservableSource<? extends T> other) {
             this.downstream = downstream;
             this.other = other;
-            this.firstSubscription = true;
+            this.empty = true;
             this.upstreamDisposable = new CompositeDisposable();
         }
 
@@ -67,7 +67,7 @@ public final class ObservableConcatWithObservable<T> extends ObservableUpstream<
 
         @Override
         public void onNext(T element) {
-            if (firstSubscription) firstSubscription = false;
+            if (empty) empty = false;
             downstream.onNext(element);
         }
 
@@ -75,8 +75,8 @@ public final class ObservableConcatWithObservable<T> extends ObservableUpstream<
         public void onComplete() {
             // An empty source switches to other exactly once. The cleared flag then makes other's
             // completion end the stream, even if other is empty too.
-            if (firstSubscription) {
-                firstSubscription = false;
+            if (empty) {
+                empty = false;
                 other.subscribe(this);
             } else {
                 downstream.onComplete();

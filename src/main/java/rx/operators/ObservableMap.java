@@ -47,15 +47,15 @@ public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
 
             // When fused, the downstream pulls values through poll(). Here onNext only signals
             // that a value is available, and the mapping happens in poll().
-            if (sourceMode != 0) {
+            if (sourceMode != NONE) {
                 downstream.onNext(null);
                 return;
             }
 
-            U value1;
+            U v;
             try {
-                value1 = mapper.apply(value);
-                Objects.requireNonNull(value1, "The mapper function returned a null value.");
+                v = mapper.apply(value);
+                Objects.requireNonNull(v, "The mapper function returned a null value.");
             } catch (Throwable e) {
                 // Fatal errors are rethrown. Any other error cancels the upstream before onError,
                 // so no more items reach a failed mapper.
@@ -65,7 +65,7 @@ public final class ObservableMap<T, U> extends ObservableUpstream<T, U> {
                 return;
             }
 
-            downstream.onNext(value1);
+            downstream.onNext(v);
         }
 
         @Override

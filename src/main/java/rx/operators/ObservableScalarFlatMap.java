@@ -16,11 +16,11 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  */
 public final class ObservableScalarFlatMap<T, R> extends Observable<R> {
 
-    public final T source;
+    public final T value;
     public final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public ObservableScalarFlatMap(T source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
-        this.source = source;
+    public ObservableScalarFlatMap(T value, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        this.value = value;
         this.mapper = mapper;
     }
 
@@ -32,7 +32,7 @@ public final class ObservableScalarFlatMap<T, R> extends Observable<R> {
         try {
             // A mapper failure is reported only after onSubscribe, because an observer must
             // receive onSubscribe before any other signal.
-            other = Objects.requireNonNull(mapper.apply(source), "The mapper returned a null ObservableSource");
+            other = Objects.requireNonNull(mapper.apply(value), "The mapper returned a null ObservableSource");
         } catch (Throwable e) {
             observer.onSubscribe(d);
             observer.onError(e);

@@ -38,11 +38,11 @@ public final class ScalarDisposable<T> extends AtomicInteger implements QueueDis
     public int requestFusion(int mode) {
         // Only fusion bit 1 is accepted. The value is then handed out once by poll(), and run() no
         // longer emits.
-        if ((mode & 1) != 0) {
+        if ((mode & SYNC) != 0) {
             this.lazySet(1);
-            return 1;
+            return SYNC;
         }
-        return 0;
+        return NONE;
     }
 
     @Override

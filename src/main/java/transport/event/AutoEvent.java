@@ -14,12 +14,12 @@ public final class AutoEvent<T> extends Event<T> {
     public final T payload;
     public final Priority priority;
 
-    public AutoEvent(Integer num, T t, Priority priority) {
-        this.code = num;
+    public AutoEvent(Integer code, T payload, Priority priority) {
+        this.code = code;
         // Payload and priority are checked here so a bad event fails on construction rather than
         // later in equals, hashCode or toString.
-        Objects.requireNonNull(t, "Null payload");
-        this.payload = t;
+        Objects.requireNonNull(payload, "Null payload");
+        this.payload = payload;
         Objects.requireNonNull(priority, "Null priority");
         this.priority = priority;
     }
