@@ -10,8 +10,8 @@ public class BitmapUtils {
 
     /**
      * Draws foreground over background at the origin into a new bitmap with background's size and
-     * config; any part of foreground outside that is clipped. Both inputs are recycled, so callers must not use them
-     * afterwards.
+     * config; any part of foreground outside that is clipped. Both inputs are recycled, so callers
+     * must not use them afterwards.
      */
     public static Bitmap overlay(Bitmap background, Bitmap foreground) {
         Bitmap result = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());

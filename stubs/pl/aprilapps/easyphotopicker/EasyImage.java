@@ -14,7 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-// The picker: the pending camera file, its context, whether it allows several images, and its state.
+// The picker: the pending camera file, its context, whether it allows several images, and its
+// state.
 public class EasyImage {
     public MediaFile lastCameraFile;
     public final Context context;

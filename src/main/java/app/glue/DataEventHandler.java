@@ -6,8 +6,8 @@ import com.google.firebase.inappmessaging.internal.DataCollectionHelper;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * kind decides the type of target: DataCollectionHelper for 0, FirebaseMessaging.AutoInit for any other
- * value.
+ * kind decides the type of target: DataCollectionHelper for 0, FirebaseMessaging.AutoInit for any
+ * other value.
  */
 public final class DataEventHandler implements EventHandler {
     public final int kind;

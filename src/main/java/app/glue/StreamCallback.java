@@ -35,8 +35,8 @@ public final class StreamCallback implements Predicate, OnFailureListener, Synch
         imageProcessorCallback.fragment.loadingDialog.dismiss();
         imageProcessorCallback.fragment.processor.segmenter.close();
         imageProcessorCallback.fragment.callbacks.onError();
-        // The toast appears only after the dialog is dismissed, the segmenter is closed and the host
-        // is told.
+        // The toast appears only after the dialog is dismissed, the segmenter is closed and the
+        // host is told.
         ToastUtils.showLong(StringUtils.getString(R.string.auto_not_working));
     }
 

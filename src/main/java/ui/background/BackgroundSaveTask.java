@@ -22,8 +22,8 @@ public final class BackgroundSaveTask implements SingleOnSubscribe<String> {
     public void subscribe(SingleEmitter<String> emitter) {
         try {
             String path = SavePaths.newTempPath();
-            // Any exception while saving goes to emitter.onError instead of being thrown, so the caller
-            // always gets either the path or an error.
+            // Any exception while saving goes to emitter.onError instead of being thrown, so the
+            // caller always gets either the path or an error.
             ImageUtils.save(fragment.editorView.getFinalBitmap(), path, Bitmap.CompressFormat.PNG);
             emitter.onSuccess(path);
         } catch (Exception e) {

@@ -21,15 +21,15 @@ public class SaveCallback2 extends DisposableSingleObserver {
     }
 
     @Override
-    public void onError(Throwable th) {
-        Log.e("RUNAWAY", "saveAndGo throw error : " + th.getMessage());
+    public void onError(Throwable e) {
+        Log.e("RUNAWAY", "saveAndGo throw error : " + e.getMessage());
         this.fragment.loadingDialog.dismiss();
         ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
     }
 
     @Override
-    public void onSuccess(Object o) {
-        String path = (String) o;
+    public void onSuccess(Object value) {
+        String path = (String) value;
         // Dismissed before the activity check, so the dialog closes even when the fragment is
         // detached.
         this.fragment.loadingDialog.dismiss();

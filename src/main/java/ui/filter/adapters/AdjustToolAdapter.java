@@ -120,8 +120,8 @@ public class AdjustToolAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // NO_POSITION means the holder has no adapter position, for example while its item is being
-            // removed, so there is no row to select.
+            // NO_POSITION means the holder has no adapter position, for example while its item is
+            // being removed, so there is no row to select.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }

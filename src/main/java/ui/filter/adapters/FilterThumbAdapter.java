@@ -70,7 +70,8 @@ public class FilterThumbAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // NO_POSITION: the row has no position while the list is updated, so there is no path to load.
+            // NO_POSITION: the row has no position while the list is updated, so there is no path
+            // to load.
             if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }

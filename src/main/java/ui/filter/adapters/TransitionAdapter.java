@@ -83,7 +83,8 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // NO_POSITION means the holder has no adapter position, so there is nothing to select or apply.
+            // NO_POSITION means the holder has no adapter position, so there is nothing to select
+            // or apply.
             if(getBindingAdapterPosition()==RecyclerView.NO_POSITION) return;
             // Clear the old row before reassigning selected and redraw the new one after it.
             notifyItemChanged(selected);
