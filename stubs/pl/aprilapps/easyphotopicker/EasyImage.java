@@ -96,7 +96,7 @@ public class EasyImage {
         }
     }
 
-    // Options, in the order the constructor takes them.
+    // The options the constructor takes.
     public static class Builder {
         public String chooserTitle;
         public String folderName;
